@@ -1,0 +1,5 @@
+package com.example.mytest1;
+
+public class AppDataEncryptionRSA
+{
+}

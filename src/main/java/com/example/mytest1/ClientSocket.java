@@ -1,0 +1,167 @@
+package com.example.mytest1;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.util.Base64;
+
+import java.io.DataInputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.io.PrintWriter;
+import java.net.Socket;
+import java.util.ArrayList;
+import java.util.List;
+
+public class ClientSocket 
+{
+	private static Socket clientSocket;//客户端工作的套接字
+    private OutputStream outStream;//数据输出流
+    private PrintWriter outWriter;//输出缓存
+    private static String serverIP = "203.0.113.10";//服务器IP
+    private static int serverPORT = 13250;//服务器端口地址
+    private static String message;//传送的数据
+    public static List<UserMessage> message_list = new ArrayList<UserMessage>();
+    private NoticeCla notice = new NoticeCla();
+    
+    public class UserMessage
+    {
+    	public int TargetID;//该信息的目标者
+    	public String TargetContent;//目标内容
+    	public Bitmap targetImage;//需要显示的图片
+    	public String TargetName;
+    	public void ImageChange( String strImage)//如果有图片需要显示就用到这个方法
+        {
+            try
+            {
+                byte[] imgStr = Base64.decode(strImage, Base64.DEFAULT);
+                targetImage = BitmapFactory.decodeByteArray(imgStr, 0, imgStr.length);
+            }
+            catch( Exception exx )
+            {
+                targetImage = null;
+            }
+        }	
+    }
+	
+    public ClientSocket ()
+    {
+    	//开启新的线程去连接
+    	Thread connectserverThread = new Thread(){
+		public void run(){
+			ConnectServer();
+			}
+		};
+		connectserverThread.start();
+
+    }
+	
+    /*
+    	连接服务器
+    */
+    private void ConnectServer()
+    {
+		try  
+       {
+			clientSocket = new Socket(serverIP, serverPORT);
+			outStream = clientSocket.getOutputStream();
+			outWriter = new PrintWriter(outStream, true);//true参数表示开启自动刷新
+
+            //将登陆者的ID传给服务器，便于服务器与该用户的长连接
+			outWriter.write("Login№"+RecordAssist.id);
+			outWriter.flush();
+		}
+		catch(Exception ex)
+		{
+			return;
+		}
+		while (true) 
+		{
+			try
+			{
+
+				DataInputStream inStream = new DataInputStream(
+						clientSocket.getInputStream());
+				byte[] receiveData = new byte[inStream.available()];
+				if (receiveData.length != 0)
+					inStream.read(receiveData);
+				String dataStr = new String(receiveData);
+				String[]msg_temp = dataStr.split("№");
+				switch(msg_temp[0])
+				{
+				case "TalkRecord":
+					UserMessage um_recored = new UserMessage();
+					um_recored.TargetID = Integer.parseInt(msg_temp[1]);
+					um_recored.TargetContent = msg_temp[2];
+					um_recored.TargetName = msg_temp[4];
+					um_recored.targetImage = null;
+					message_list.add(um_recored);
+					notice.NoticeMessage();
+					break;
+				case "Talk":
+					UserMessage um = new UserMessage();
+					um.TargetID = Integer.parseInt(msg_temp[1]);
+					um.TargetContent = msg_temp[2];
+					um.TargetName = msg_temp[4];
+					um.targetImage = null;
+					message_list.add(um);
+					notice.NoticeMessage();
+					break;
+				}
+
+			}
+
+			catch (Exception iex) 
+			{
+				
+			}
+
+		}
+    }
+    
+    //调用该方法向服务器传送数据
+    public String SendData(String data)
+    {
+    	message = data;
+    	if (message != "")
+		{
+			Thread SendDataThread = new Thread(){
+			public void run(){
+					try {
+						SendDetail();
+					} catch (InterruptedException e) {
+						e.printStackTrace();
+					}//running the function in another thread
+				}
+			};
+			SendDataThread.start();
+		}
+    	else
+    	{
+    		data = "faile";
+    	}
+    	return data;
+    }
+    
+    private void SendDetail() throws InterruptedException 
+	{
+		try 
+		{
+			outStream = clientSocket.getOutputStream();
+			outWriter = new PrintWriter(outStream, true);// true参数表示开启自动刷新
+			
+			outWriter.write(message);
+			outWriter.flush();		
+			//获取正在运行该进程的对象
+			Thread.currentThread(); 
+			//睡眠200毫秒钟，让消息完全发送之后
+			Thread.sleep(200); 
+			message = "";
+		}
+		catch (IOException ex)
+		{
+			message = "";
+		}
+	}
+
+
+}

@@ -1,0 +1,298 @@
+package com.garrorex;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Handler;
+import android.os.Message;
+
+import com.example.mytest1.DataToJson;
+import com.example.mytest1.RecordAssist;
+import com.example.mytest1.SendDataToServer;
+import com.example.mytest1.ShowTransmission;
+import com.example.mytest1.Show_Desired;
+import com.example.mytest1.Show_UserInfo;
+import com.example.tabexample.R;
+
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Holds the three need lists shown through one adapter. Each list is filled later by its own
+ * handler.
+ */
+public class MyNeeds_Data
+{
+	private Context mContext;
+	private MyAdapterMyNeeds_2 mAdapterMyNeeds_2;
+	
+	//我发布的所有需求    包含已完成和进行中的需求
+	private ArrayList<ApkEntityMyNeeds> apk_list_doing;
+	private ArrayList<ApkEntityMyNeeds> apk_list_complete;
+	private ArrayList<ApkEntityMyNeeds> apk_list_mydesired;
+	
+	/**
+	 * The adapter must be backed by the lists passed to the set methods, because after they grow
+	 * it only gets notifyDataSetChanged.
+	 */
+	public MyNeeds_Data(Context context,MyAdapterMyNeeds_2 madAdapterMyNeeds_2)
+    {
+        this.mContext 	  = context;
+        this.mAdapterMyNeeds_2 = madAdapterMyNeeds_2;
+        
+    }
+	
+	/**
+	 * Keeps apk_list by reference, and mHandler1 later appends the in-progress needs to it, so the
+	 * caller's list grows. Calling this again appends again rather than replacing.
+	 */
+	public void setDate(ArrayList<ApkEntityMyNeeds> apk_list)
+	{
+		Resources r=mContext.getResources();
+		InputStream touxiang=r.openRawResource(R.drawable.user_myself);
+		BitmapFactory.decodeStream(touxiang);
+		InputStream showpic=r.openRawResource(R.drawable.view_add_3);
+		BitmapFactory.decodeStream(showpic);
+		
+		//获取进行中的需求
+		this.apk_list_doing=apk_list;
+		
+		// The request carries one record holding only the current RecordAssist.id.
+		Show_Desired sdd= new Show_Desired();
+		sdd.setId(RecordAssist.id);
+		List<Show_Desired> list_sdd = new ArrayList<Show_Desired>();
+		list_sdd.add(sdd);
+
+		ShowTransmission st = new ShowTransmission();
+		st.setAction("Get_Trading");
+		st.setExtra_string1("Desired");
+		st.setDesired_list(list_sdd);
+		
+		// Any exception while building or sending is dropped. The list then stays as passed and no
+		// refresh follows.
+		try
+		{
+			DataToJson dtj = new DataToJson();
+			String result = dtj.toChange(st);
+			SendDataToServer sdts = new SendDataToServer();
+			ShowTransmission result_st = new ShowTransmission();
+			sdts.Send(result_st, result, mHandler1);
+		}
+		catch(Exception e)
+		{
+		}
+		
+		
+		
+	}
+	
+	
+	/**
+	 * Same flow as setDate with the Get_CompleteTrade action. mHandler2 fills apk_list_complete.
+	 */
+	public void FinishsetDate(ArrayList<ApkEntityMyNeeds> apk_list)
+	{
+		Resources r=mContext.getResources();
+		InputStream touxiang=r.openRawResource(R.drawable.user_myself);
+		BitmapFactory.decodeStream(touxiang);
+		InputStream showpic=r.openRawResource(R.drawable.view_add_3);
+		BitmapFactory.decodeStream(showpic);
+		
+		//获取已完成的需求
+		this.apk_list_complete=apk_list;
+		
+		Show_Desired sdd= new Show_Desired();
+		sdd.setId(RecordAssist.id);
+		List<Show_Desired> list_sdd = new ArrayList<Show_Desired>();
+		list_sdd.add(sdd);
+
+		ShowTransmission st = new ShowTransmission();
+		st.setAction("Get_CompleteTrade");
+		st.setExtra_string1("Desired");
+		st.setDesired_list(list_sdd);
+		
+		try
+		{
+			DataToJson dtj = new DataToJson();
+			String result = dtj.toChange(st);
+			SendDataToServer sdts = new SendDataToServer();
+			ShowTransmission result_st = new ShowTransmission();
+			sdts.Send(result_st, result, mHandler2);
+		}
+		catch(Exception e)
+		{
+		}
+		
+		
+	}
+	
+	/**
+	 * Same flow as setDate, but sends the id in a user list. mHandler3 fills apk_list_mydesired.
+	 */
+	public void MysetDate(ArrayList<ApkEntityMyNeeds> apk_list)
+	{
+		Resources r=mContext.getResources();
+		InputStream touxiang=r.openRawResource(R.drawable.user_myself);
+		BitmapFactory.decodeStream(touxiang);
+		InputStream showpic=r.openRawResource(R.drawable.view_add_3);
+		BitmapFactory.decodeStream(showpic);
+		
+		//获取我发布的需求
+		this.apk_list_mydesired=apk_list;
+		
+		Show_UserInfo sui= new Show_UserInfo();
+		sui.setId(RecordAssist.id);
+		List<Show_UserInfo> list_sui = new ArrayList<Show_UserInfo>();
+		list_sui.add(sui);
+
+		ShowTransmission st = new ShowTransmission();
+		st.setAction("Get_MyDesiredLoad");
+		st.setUser_list(list_sui);
+		
+		try
+		{
+			DataToJson dtj = new DataToJson();
+			String result = dtj.toChange(st);
+			SendDataToServer sdts = new SendDataToServer();
+			ShowTransmission result_st = new ShowTransmission();
+			sdts.Send(result_st, result, mHandler3);
+		}
+		catch(Exception e)
+		{
+		}
+		
+		
+	}
+	
+	
+	/**
+	 * Fills apk_list locally with no request: ten entries with user IDs 1 to 10, IDs 0 to 9 and
+	 * prices 1000 to 1009.
+	 */
+	public void CollectsetDate(ArrayList<ApkEntityMyNeeds> apk_list)
+	{
+		ApkEntityMyNeeds entity;
+		
+		Resources r=mContext.getResources();
+		InputStream touxiang=r.openRawResource(R.drawable.user_myself);
+		BitmapFactory.decodeStream(touxiang);
+		InputStream showpic=r.openRawResource(R.drawable.view_add_3);
+		Bitmap mBitmap2=BitmapFactory.decodeStream(showpic);
+		
+		for(int i = 0; i<10; i ++)
+		{	
+			entity = new ApkEntityMyNeeds();
+			entity.setUserID(String.valueOf(i+1));
+			entity.setID(String.valueOf(i));
+			entity.setID(String.valueOf(i));
+			entity.setneeds_title("收藏找人写代码");
+			entity.setneeds_content("精通java、Android等开发的朋友");
+			entity.setneeds_picshow(mBitmap2);
+			entity.setneeds_shoppednum("5");
+			entity.setneeds_hotnum("11");
+			entity.setneeds_price(String.valueOf(i+1000));
+			apk_list.add(entity);
+
+		}
+		
+		
+	}
+	
+	/**
+	 * Created with no Looper argument, so it runs on the thread that constructs this object.
+	 * Construct it on the UI thread so that notifyDataSetChanged runs there.
+	 */
+	Handler mHandler1 = new Handler()
+	{
+
+		@Override
+		public void handleMessage(Message msg) 
+		{
+			ApkEntityMyNeeds entity;
+			
+			// msg.obj must be a ShowTransmission whose desired list is not null. An empty list
+			// adds nothing but still refreshes the adapter.
+			ShowTransmission newST = (ShowTransmission)msg.obj;
+			for(int i = 0; i<newST.getDesired_list().size(); i ++)
+			{	
+				entity = new ApkEntityMyNeeds();
+				entity.setUserID(String.valueOf(newST.getDesired_list().get(i).getId()));
+				entity.setID(String.valueOf(newST.getDesired_list().get(i).getDesiredid()));
+				entity.setneeds_title(newST.getDesired_list().get(i).getDesiredname());
+				entity.setneeds_content(newST.getDesired_list().get(i).getDesireddescribe());
+				// Only the first bitmap is shown, so every picture in the reply needs at least one
+				// bitmap.
+				Bitmap cc=(newST.getDesired_list().get(i).getDesiredpicture().getBitmap_list().get(0));
+				entity.setneeds_picshow(cc);
+				entity.setneeds_price(String.valueOf(newST.getDesired_list().get(i).getDesiredprice()));
+				apk_list_doing.add(entity);
+				
+				
+			}
+			mAdapterMyNeeds_2.notifyDataSetChanged();
+			
+		}
+		
+	};
+	
+	Handler mHandler2 = new Handler()
+	{
+
+		@Override
+		public void handleMessage(Message msg) 
+		{
+			ApkEntityMyNeeds entity;
+			
+			ShowTransmission newST = (ShowTransmission)msg.obj;
+			for(int i = 0; i<newST.getDesired_list().size(); i ++)
+			{	
+				entity = new ApkEntityMyNeeds();
+				entity.setUserID(String.valueOf(newST.getDesired_list().get(i).getId()));
+				entity.setID(String.valueOf(newST.getDesired_list().get(i).getDesiredid()));
+				entity.setneeds_title(newST.getDesired_list().get(i).getDesiredname());
+				// Completed entries show a fixed status text in place of the description.
+				entity.setneeds_content("已完成");
+				Bitmap cc=(newST.getDesired_list().get(i).getDesiredpicture().getBitmap_list().get(0));
+				entity.setneeds_picshow(cc);
+				entity.setneeds_price(String.valueOf(newST.getDesired_list().get(i).getDesiredprice()));
+				apk_list_complete.add(entity);
+				
+				
+			}
+			mAdapterMyNeeds_2.notifyDataSetChanged();
+			
+		}
+		
+	};
+	
+	Handler mHandler3 = new Handler()
+	{
+
+		@Override
+		public void handleMessage(Message msg) 
+		{
+			ApkEntityMyNeeds entity;
+			
+			ShowTransmission newST = (ShowTransmission)msg.obj;
+			// The reply is read from its desired list, while the request carried a user list.
+			for(int i = 0; i<newST.getDesired_list().size(); i ++)
+			{	
+				entity = new ApkEntityMyNeeds();
+				entity.setUserID(String.valueOf(newST.getDesired_list().get(i).getId()));
+				entity.setID(String.valueOf(newST.getDesired_list().get(i).getDesiredid()));
+				entity.setneeds_title(newST.getDesired_list().get(i).getDesiredname());
+				entity.setneeds_content(newST.getDesired_list().get(i).getDesireddescribe());
+				Bitmap cc=(newST.getDesired_list().get(i).getDesiredpicture().getBitmap_list().get(0));
+				entity.setneeds_picshow(cc);
+				entity.setneeds_price(String.valueOf(newST.getDesired_list().get(i).getDesiredprice()));
+				apk_list_mydesired.add(entity);
+			}
+			mAdapterMyNeeds_2.notifyDataSetChanged();
+			
+		}
+		
+	};
+
+}

@@ -1,0 +1,83 @@
+package com.imooc.needs_list_activity;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup.LayoutParams;
+import android.widget.LinearLayout;
+import android.widget.PopupWindow;
+
+import com.example.tabexample.R;
+
+/*
+ * 需求列表的弹出菜单类 
+ */
+public class NeedsPopWindow extends PopupWindow {
+
+	private View mMenuView;
+	private LinearLayout NewIssue;
+	private LinearLayout MostValue;
+	private LinearLayout Mosthot;
+
+	/**
+	 * Builds the sort menu for the needs list. One listener serves all three items, so the caller
+	 * tells them apart by view id.
+	 */
+	public NeedsPopWindow(Activity context, View.OnClickListener itemsOnClick){
+		super(context);
+
+		LayoutInflater inflater = (LayoutInflater) context
+				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+		mMenuView = inflater.inflate(R.layout.needs_pop_dialog, null);
+
+		NewIssue = (LinearLayout) mMenuView.findViewById(R.id.needs_news_lly);
+		MostValue = (LinearLayout) mMenuView.findViewById(R.id.needs_value_lly);
+		Mosthot = (LinearLayout) mMenuView.findViewById(R.id.needs_hot_lly);
+		
+
+		// 设置按钮监听
+		NewIssue.setOnClickListener(itemsOnClick);
+		MostValue.setOnClickListener(itemsOnClick);
+		Mosthot.setOnClickListener(itemsOnClick);
+		
+		// 设置弹出窗体的View
+		this.setContentView(mMenuView);
+		// 设置弹出窗体的宽
+		this.setWidth(LayoutParams.FILL_PARENT);
+		// 设置弹出窗体的高
+		this.setHeight(LayoutParams.WRAP_CONTENT);
+		// 设置弹出窗体可点击
+		this.setFocusable(true);
+		// 设置弹出窗体动画效果
+		this.setAnimationStyle(R.style.MyDialogStyleTop);
+		// 实例化一个ColorDrawable颜色为半透明
+		ColorDrawable dw = new ColorDrawable(R.color.transparent);
+		// 设置弹出窗体的背景
+		this.setBackgroundDrawable(dw);
+		// mMenuView添加OnTouchListener监听判断获取触屏位置如果在选择框外面则销毁弹出框
+		mMenuView.setOnTouchListener(new View.OnTouchListener() {
+
+			@Override
+			public boolean onTouch(View v, MotionEvent event) {
+
+				// Coordinates are relative to mMenuView, so y is compared against the inner
+				// layout's top edge in the same space.
+				int height = mMenuView.findViewById(R.id.needs_pop_dialog_layout)
+						.getTop();
+				int y = (int) event.getY();
+				// Only a release (ACTION_UP) below that top edge dismisses. Returning true
+				// consumes all touches on the root.
+				if (event.getAction() == MotionEvent.ACTION_UP) {
+					if (y > height) {
+						dismiss();
+					}
+				}
+				return true;
+			}
+		});
+
+	}
+}
