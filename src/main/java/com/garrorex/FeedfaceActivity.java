@@ -7,6 +7,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.example.mytest1.RecordAssist;
 import com.example.tabexample.R;
 
 /**
@@ -17,7 +18,7 @@ public class FeedfaceActivity extends Activity{
 	/**
 	 * Used unchanged when jubaotype matches neither value checked below.
 	 */
-	private String url ="http://203.0.113.10/share/Feedback.php";
+	private String url =RecordAssist.currentIP+"share/Feedback.php";
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -35,12 +36,12 @@ public class FeedfaceActivity extends Activity{
       // value as the type query parameter.
       if (Type.equals("qqqsdfxbgzdndzsjhzesvbxgnd")) {
     	  
-          url = "http://203.0.113.10/share/Feedback.php"+"?type="+"qqqsdfxbgzdndzsjhzesvbxgnd";
+          url = RecordAssist.currentIP+"share/Feedback.php"+"?type="+"qqqsdfxbgzdndzsjhzesvbxgnd";
 	}
       
       if (Type.equals("qqqsdfxbgzdndzsjhzesvbxgndwqqwq")) {
     	  
-          url = "http://203.0.113.10/share/Feedback.php"+"?type="+"qqqsdfxbgzdndzsjhzesvbxgndwqqwq";
+          url = RecordAssist.currentIP+"share/Feedback.php"+"?type="+"qqqsdfxbgzdndzsjhzesvbxgndwqqwq";
 	}
  
 	mLJWebView.setBarHeight(8);

@@ -17,7 +17,7 @@ public class ClientSocket
 	private static Socket clientSocket;//客户端工作的套接字
     private OutputStream outStream;//数据输出流
     private PrintWriter outWriter;//输出缓存
-    private static String serverIP = "203.0.113.10";//服务器IP
+    private static String serverIP = java.net.URI.create(RecordAssist.currentIP).getHost();//服务器IP
     private static int serverPORT = 13250;//服务器端口地址
     private static String message;//传送的数据
     public static List<UserMessage> message_list = new ArrayList<UserMessage>();

@@ -218,7 +218,7 @@ public class FragmentAt extends Fragment implements View.OnClickListener,MainXLi
 		myWebView = (WebView) view.findViewById(R.id.webview1);
 		myWebView.setOnClickListener(this);
 		myWebView.getSettings().setJavaScriptEnabled(true);
-		String url = "http://203.0.113.10/slider/";
+		String url = RecordAssist.currentIP+"slider/";
 		final Uri sliderUri = Uri.parse(url);
 		myWebView.requestFocus();
 		myWebView.getSettings().setSupportZoom(true);
