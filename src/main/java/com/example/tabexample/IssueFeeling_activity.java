@@ -464,7 +464,7 @@ public class IssueFeeling_activity extends Activity implements View.OnClickListe
 										int position, long id)
 		{
 			menuWindowpop = new SelectPicPopupWindowTab03(IssueFeeling_activity.this, itemsOnClick);
-			menuWindowpop.showAtLocation(findViewById(R.id.issue_feeling_activity), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+			menuWindowpop.showAtLocation((View) findViewById(R.id.issue_feeling_activity), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 			itemindex=position;
 			return true;
 		}

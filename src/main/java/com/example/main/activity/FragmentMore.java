@@ -135,7 +135,7 @@ public class FragmentMore extends Fragment implements View.OnClickListener{
 			//实例化SelectPicPopupWindowTab03
 			menuWindow = new SelectPicPopupWindowTab03(activity, itemsOnClick);
 			//设置layout在PopupWindow中显示的位置（底部居中）
-			menuWindow.showAtLocation(activity.findViewById(R.id.tab03),
+			menuWindow.showAtLocation((View) activity.findViewById(R.id.tab03),
 					Gravity.BOTTOM| Gravity.CENTER_HORIZONTAL, 0, 0);
 			// The delete menu's callback reads this row index, so it must be set on every long
 			// press.
@@ -399,7 +399,7 @@ public class FragmentMore extends Fragment implements View.OnClickListener{
 			 case R.id.tab03_add_img:
 				 
 				 popWindow = new Tab03PopWindow(activity, itemsOnClick1);
-				 popWindow.showAtLocation(activity.findViewById(R.id.tab03),
+				 popWindow.showAtLocation((View) activity.findViewById(R.id.tab03),
 							// 设置layout在PopupWindow中显示的位置  
 						Gravity.TOP | Gravity.RIGHT, 0, 50);
 				break;
