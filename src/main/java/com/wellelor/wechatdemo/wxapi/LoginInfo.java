@@ -7,4 +7,6 @@ public class LoginInfo {
 	}
 	public void Info() {
 	}
+	public void ReadInfo() {
+	}
 }

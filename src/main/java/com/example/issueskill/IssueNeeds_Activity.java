@@ -1,0 +1,6 @@
+package com.example.issueskill;
+
+import android.app.Activity;
+
+public class IssueNeeds_Activity extends Activity {
+}
