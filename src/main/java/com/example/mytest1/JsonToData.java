@@ -174,7 +174,7 @@ public class JsonToData {
 								JSONObject tem_object = array_conmenttoskill.getJSONObject(i);
 								Show_CommentToSkill scts = new Show_CommentToSkill();
 								scts.setId(tem_object.getInt("Id"));
-								scts.setId(tem_object.getInt("Skillid"));
+								scts.setSkillid(tem_object.getInt("Skillid"));
 								scts.setCommentpubdate(tem_object.getString("Commentpubdate"));
 								scts.setContent(tem_object.getString("Content"));
 								list_conmenttoskill.add(scts);

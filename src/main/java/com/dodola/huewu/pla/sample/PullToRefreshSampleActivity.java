@@ -364,7 +364,7 @@ public class PullToRefreshSampleActivity extends FragmentActivity implements
 				newsInfo1.setSkill_name(((Show_Skill) newST.getSkill_list().get(i)).getSkillname());
 				//发布时间
 				SimpleDateFormat format = new SimpleDateFormat("MM-dd HH:mm");
-				Date date = new Date(((Show_Skill) newST.getSkill_list().get(i)).getPubdate());
+				Date date = new Date(Long.valueOf(((Show_Skill) newST.getSkill_list().get(i)).getPubdate()));
 				//发布时间
 				newsInfo1.setSkills_showtime(format.format(date));
 				
