@@ -488,11 +488,10 @@ public class PullToRefreshSampleActivity extends FragmentActivity implements
 	// Load more on scroll of list
 	@Override
 	public void onLoadMore() {
-		AddItemToContainerMoreLoad(++currentPage, 2);
 		// This counts the items of the last reply, so it needs mHandler to have run at least once,
-		// since newST is null before that. The task just started reads alerde_read on its own
-		// thread.
+		// since newST is null before that.
 		rrReadRecord.alerde_read+=newST.getSkill_list().size();
+		AddItemToContainerMoreLoad(++currentPage, 2);
 		System.out.println("这个的rrReadRecord.alerde_read："+rrReadRecord.alerde_read);
 	}
 
