@@ -5,6 +5,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import java.util.ArrayList;
 
@@ -31,6 +33,24 @@ public class MyAdapter_Center extends BaseAdapter {
 	}
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		return null;
+		ApkEntity_Center entity = apk_list.get(position);
+		ViewHolder holder;
+		if (convertView == null) {
+			holder = new ViewHolder();
+			convertView = inflater.inflate(R.layout.gridviewcenter, null);
+			holder.hotneeds_img = (ImageView) convertView.findViewById(R.id.Row1_left_Img);
+			holder.hotneeds_name = (TextView) convertView.findViewById(R.id.Row1_left_Name);
+			convertView.setTag(holder);
+		} else {
+			holder = (ViewHolder) convertView.getTag();
+		}
+		holder.hotneeds_img.setImageBitmap(entity.getHotneeds_img());
+		holder.hotneeds_name.setText(entity.getHotneeds_name());
+		return convertView;
+	}
+
+	class ViewHolder {
+		ImageView hotneeds_img;
+		TextView hotneeds_name;
 	}
 }
