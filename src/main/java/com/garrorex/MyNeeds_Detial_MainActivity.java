@@ -307,10 +307,10 @@ public class MyNeeds_Detial_MainActivity extends Activity implements OnClickList
 	public boolean getBitmapFromSharedPreferences() {
 		boolean YesNo;
 		SharedPreferences sharedPreferences = this.getSharedPreferences("testSP", Context.MODE_PRIVATE);
-		// A missing "LoginOr" entry reads as "" and counts as not logged in. Only the exact text
-		// "YesLogin" counts as logged in.
-		String imagecode = sharedPreferences.getString("LoginOr", "");
-		if(imagecode.equals("YesLogin")){
+		// A missing "login_state" entry reads as "" and counts as not logged in. Only the exact text
+		// "yes" counts as logged in.
+		String imagecode = sharedPreferences.getString("login_state", "");
+		if(imagecode.equals("yes")){
 			YesNo=true;
 		}
 		else {
