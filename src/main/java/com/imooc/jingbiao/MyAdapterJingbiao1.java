@@ -5,6 +5,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
+import android.widget.ImageView;
+
+import com.example.tabexample.R;
 
 import java.util.ArrayList;
 
@@ -34,6 +37,25 @@ public class MyAdapterJingbiao1 extends BaseAdapter {
 	}
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		return null;
+		ApkEntityJingbiao1 entity = apk_list.get(position);
+		ViewHolder holder;
+		if (convertView == null) {
+			holder = new ViewHolder();
+			convertView = inflater.inflate(R.layout.jingbiao_item, null);
+			holder.Jingbiao_userhead_tv = (ImageView) convertView
+					.findViewById(R.id.Jingbiao_userhead);
+			convertView.setTag(holder);
+		} else {
+			holder = (ViewHolder) convertView.getTag();
+		}
+		holder.id_tv = entity.getid();
+		holder.Jingbiao_userhead_tv.setImageBitmap(entity.getJingbiao_userhead());
+		return convertView;
+	}
+
+	class ViewHolder {
+		String id_tv;
+		//竞标方用户头像
+		ImageView Jingbiao_userhead_tv;
 	}
 }
