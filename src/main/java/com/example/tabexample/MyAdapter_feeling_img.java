@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
+import android.widget.ImageView;
 
 import java.util.ArrayList;
 
@@ -35,6 +36,26 @@ public class MyAdapter_feeling_img extends BaseAdapter {
 	}
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		return null;
+		ViewHolder holder = null;
+
+		ApkEntity_feeling_img entity = apk_list.get(position);
+		if (convertView == null)
+			{
+			  	holder = new ViewHolder();
+				convertView = inflater.inflate(R.layout.issuefeeling_img_item,null);
+				holder.feeling_img = (ImageView)convertView.findViewById(R.id.IssueFeeling_Addimg);
+				convertView.setTag(holder);
+		}
+		else{
+			holder = (ViewHolder)convertView.getTag();
+		}
+		holder.feeling_img.setImageBitmap(entity.getFeeling_img());
+
+		return convertView;
+	}
+
+	class ViewHolder
+	{
+		ImageView feeling_img;   //心情的配图
 	}
 }
