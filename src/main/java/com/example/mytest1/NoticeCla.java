@@ -16,7 +16,7 @@ public class NoticeCla {
 	public static Context cont;
 	public static boolean chatnew;
 	private NotificationManager mNotificationManager;
-	ImageView chatImageView;
+	public static ImageView chatImageView;
 	
 	public NoticeCla(){
 		mNotificationManager =
@@ -51,7 +51,9 @@ public class NoticeCla {
 	        mNotificationManager.notify(mNotificationId, bulder.build());
 	        chatnew=true;
 	        System.out.println("chatnew的值是多少："+chatnew);
-	        chatImageView.setVisibility(View.VISIBLE);  
+	        chatImageView.post(new Runnable() { // 在主线程里改变控件
+	        	public void run() { chatImageView.setVisibility(View.VISIBLE); }
+	        });
 	        System.out.println("是否是空："+chatImageView);
 	        
 		
