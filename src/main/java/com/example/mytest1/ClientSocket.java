@@ -84,6 +84,8 @@ public class ClientSocket
 				byte[] receiveData = new byte[inStream.available()];
 				if (receiveData.length != 0)
 					inStream.read(receiveData);
+				else
+					Thread.sleep(50);//没有数据时稍等，不占满CPU
 				String dataStr = new String(receiveData);
 				String[]msg_temp = dataStr.split("№");
 				switch(msg_temp[0])
