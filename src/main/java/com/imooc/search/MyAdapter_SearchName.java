@@ -55,7 +55,7 @@ public class MyAdapter_SearchName extends BaseAdapter {
 		if (null == convertView) {
 			holder = new ViewHolder();
 			convertView = inflater.inflate(R.layout.tab03_item_layout, null);
-			holder.touxiang_iv = (ImageView) convertView.findViewById(R.id.userhead);
+			holder.touxiang_iv = (ImageView) convertView.findViewById(R.id.Tab02Userhead);
 			holder.name_tv = (TextView) convertView.findViewById(R.id.tab03Username);
 			holder.info_tv = (TextView) convertView.findViewById(R.id.tab03chart);
 			holder.time_tv = (TextView) convertView.findViewById(R.id.tab03Charttime);
