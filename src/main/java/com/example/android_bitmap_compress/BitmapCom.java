@@ -15,6 +15,8 @@ public class BitmapCom {
 		int w = bitmap.getWidth();
 		int h = bitmap.getHeight();
 		float scale = Math.min(1f, (float) MAX_SIDE / Math.max(w, h));
-		return Bitmap.createScaledBitmap(bitmap, Math.max(1, Math.round(w * scale)), Math.max(1, Math.round(h * scale)), true);
+		Bitmap small = Bitmap.createScaledBitmap(bitmap, Math.max(1, Math.round(w * scale)), Math.max(1, Math.round(h * scale)), true);
+		// createScaledBitmap hands back its input when the size is unchanged
+		return small != bitmap ? small : bitmap.copy(bitmap.getConfig(), true);
 	}
 }
