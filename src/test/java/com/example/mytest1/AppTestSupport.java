@@ -3,9 +3,14 @@ package com.example.mytest1;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Context;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.net.Uri;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -165,5 +170,33 @@ public final class AppTestSupport {
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		b.compress(Bitmap.CompressFormat.JPEG, 90, out);
 		return Base64.encodeToString(out.toByteArray(), Base64.DEFAULT);
+	}
+
+	/**
+	 * Android's media store, which the camera intent's file:// output is handed to; it finds nothing.
+	 * Register it with Robolectric.setupContentProvider(Media.class, MediaStore.AUTHORITY).
+	 */
+	public static class Media extends ContentProvider {
+		public Bundle call(String m, String a, Bundle e) {
+			return new Bundle();
+		}
+		public boolean onCreate() {
+			return true;
+		}
+		public Cursor query(Uri u, String[] p, String s, String[] a, String o) {
+			return null;
+		}
+		public String getType(Uri u) {
+			return null;
+		}
+		public Uri insert(Uri u, ContentValues v) {
+			return null;
+		}
+		public int delete(Uri u, String s, String[] a) {
+			return 0;
+		}
+		public int update(Uri u, ContentValues v, String s, String[] a) {
+			return 0;
+		}
 	}
 }

@@ -13,14 +13,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.net.Uri;
-import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
@@ -95,7 +90,7 @@ public class NeedsTest {
 		FileOutputStream out = new FileOutputStream(new File(Environment.getExternalStorageDirectory(), "image.jpg"));
 		b.compress(Bitmap.CompressFormat.JPEG, 90, out);
 		out.close();
-		Robolectric.setupContentProvider(Media.class, MediaStore.AUTHORITY);
+		Robolectric.setupContentProvider(AppTestSupport.Media.class, MediaStore.AUTHORITY);
 		issue.findViewById(R.id.IssueNeeds_addPic).performClick();
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
 		Intent camera = shadowOf(issue).getNextStartedActivity();
@@ -309,16 +304,5 @@ public class NeedsTest {
 			ShowTransmission r = AppTestSupport.send(ids(id), action);
 			return (action.equals("Get_DesiredBidderLoad") ? r.getUser_list() : r.getDesired_list()).size() == n;
 		});
-	}
-
-	/** Android's media store, which the camera intent's file:// output is handed to; it finds nothing. */
-	public static class Media extends ContentProvider {
-		public Bundle call(String m, String a, Bundle e) { return new Bundle(); }
-		public boolean onCreate() { return true; }
-		public Cursor query(Uri u, String[] p, String s, String[] a, String o) { return null; }
-		public String getType(Uri u) { return null; }
-		public Uri insert(Uri u, ContentValues v) { return null; }
-		public int delete(Uri u, String s, String[] a) { return 0; }
-		public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
 	}
 }
