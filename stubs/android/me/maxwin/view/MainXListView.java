@@ -36,15 +36,16 @@ public class MainXListView extends ListView {
 			}
 		});
 		addFooterView(mFooterView, null, false);
-		// loads once each time the footer comes into view as the ScrollView around the list scrolls
-		getViewTreeObserver().addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener() {
+		// loads once each time the footer comes into view (the ScrollView around the list scrolled)
+		getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
 			@Override
-			public void onScrollChanged() {
+			public boolean onPreDraw() {
 				boolean inView = getCount() > 1 && mFooterView.isShown() && mFooterView.getGlobalVisibleRect(new Rect());
 				if (inView && !mFooterInView) {
 					startLoadMore();
 				}
 				mFooterInView = inView;
+				return true;
 			}
 		});
 	}
