@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.AdapterView;
@@ -138,6 +139,29 @@ public class MainScreenTest {
 		ShowTransmission st = new ShowTransmission();
 		st.setDesired_list(Collections.singletonList(d));
 		assertEquals("修电脑", AppTestSupport.send(st, "Get_DesiredDatialLoad").getDesired_list().get(0).getDesiredname());
+	}
+
+	@Test
+	public void tabsShowTheirOwnFragmentEachAddedOnce() {
+		ANewMainActivity a = start();
+		int[] tabs = {R.id.layout_auth, R.id.layout_more, R.id.layout_space, R.id.layout_at, R.id.layout_more};
+		int[] images = {R.id.image_auth, R.id.image_more, R.id.image_space, R.id.image_at, R.id.image_more};
+		Class<?>[] shown = {FragmentAuth.class, FragmentMore.class, FragmentSpace.class, FragmentAt.class, FragmentMore.class};
+		for (int t = 0; t < tabs.length; t++) {
+			a.findViewById(tabs[t]).performClick();
+			ShadowLooper.idleMainLooper();
+			for (int image : images) {
+				assertEquals(image == images[t], a.findViewById(image).isSelected());
+			}
+			int added = 0;
+			for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+				if (f != null) {
+					added++;
+					assertEquals(f.getClass() == shown[t], f.isVisible());
+				}
+			}
+			assertEquals(Math.min(t + 2, 4), added);
+		}
 	}
 
 	@Test
