@@ -45,7 +45,13 @@ public class AccountsTest {
 	@Test
 	public void registersThenLogsInWithThatAccountOnAFreshInstall() throws Exception {
 		String account = "acc" + tag();
-		WXEntryActivity login = open();
+		// a new user on the me tab taps the head to log in
+		ANewMainActivity main = Robolectric.buildActivity(ANewMainActivity.class).setup().get();
+		click(main, R.id.layout_space);
+		click(main, R.id.tab04userhead);
+		Intent toLogin = shadowOf(main).getNextStartedActivity();
+		assertEquals(WXEntryActivity.class.getName(), toLogin.getComponent().getClassName());
+		WXEntryActivity login = Robolectric.buildActivity(WXEntryActivity.class, toLogin).setup().get();
 		click(login, R.id.register_btn);
 		type(login, R.id.User_name, account);
 		type(login, R.id.User_pwd, "pw1");
@@ -58,17 +64,13 @@ public class AccountsTest {
 		UserRegister_Detial_Activity detail = Robolectric.buildActivity(UserRegister_Detial_Activity.class, next).setup().get();
 		assertEquals(account, text(detail, R.id.Redetial_name));
 		String school = fillAndRegister(detail, 2);
-		landsOnMain(detail);
-		SharedPreferences sp = prefs();
-		assertEquals("yes", sp.getString("login_state", ""));
-		assertEquals(account, sp.getString("sociaName", ""));
-		assertEquals(school, sp.getString("schoolName", ""));
-		assertTrue(sp.getString("picture", "").length() > 0);
+		meTabShows(landsOnMain(detail), account, school);
+		assertTrue(prefs().getString("picture", "").length() > 0);
 		int id = RecordAssist.id;
 
-		// a restart: the statics are gone, testSP stays; the stored login fills them again
+		// a restart: the statics are gone, testSP stays; the main screen refills them
 		forgetSession();
-		new LoginInfo(RuntimeEnvironment.getApplication()).ReadInfo();
+		meTabShows(new Intent(RuntimeEnvironment.getApplication(), ANewMainActivity.class), account, school);
 		assertEquals(id, RecordAssist.id);
 		assertEquals(account, RecordAssist.sociaName);
 		assertEquals(school, RecordAssist.schoolName);
@@ -89,10 +91,8 @@ public class AccountsTest {
 
 		type(login, R.id.User_pwd, "pw1");
 		click(login, R.id.login_btn);
-		landsOnMain(login);
+		meTabShows(landsOnMain(login), account, school);
 		assertEquals(id, RecordAssist.id);
-		assertEquals("yes", prefs().getString("login_state", ""));
-		assertEquals(school, prefs().getString("schoolName", ""));
 	}
 
 	@Test
@@ -140,10 +140,7 @@ public class AccountsTest {
 		UserRegister_Detial_Activity detail = Robolectric.buildActivity(UserRegister_Detial_Activity.class, next).setup().get();
 		assertEquals(nickname, text(detail, R.id.Redetial_name));
 		String school = fillAndRegister(detail, 0);
-		landsOnMain(detail);
-		assertEquals(nickname, RecordAssist.sociaName);
-		assertEquals(school, RecordAssist.schoolName);
-		assertEquals("yes", prefs().getString("login_state", ""));
+		meTabShows(landsOnMain(detail), nickname, school);
 
 		// the same QQ account once more: the server knows its OpenID
 		login = open();
@@ -188,8 +185,16 @@ public class AccountsTest {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
+	/** Opens the main screen, goes to the me tab and checks it shows that user logged in. */
+	private static void meTabShows(Intent intent, String name, String school) {
+		ANewMainActivity main = Robolectric.buildActivity(ANewMainActivity.class, intent).setup().get();
+		click(main, R.id.layout_space);
+		assertEquals(name, text(main, R.id.tab04username));
+		assertEquals(school, text(main, R.id.myschool_name));
+	}
+
 	/** Waits for the main screen to be started in a new task with the session filled and stored. */
-	private static void landsOnMain(Activity from) throws Exception {
+	private static Intent landsOnMain(Activity from) throws Exception {
 		Intent[] started = new Intent[1];
 		idleUntil("the main screen", () -> {
 			if (started[0] == null) {
@@ -199,6 +204,7 @@ public class AccountsTest {
 		});
 		assertEquals(ANewMainActivity.class.getName(), started[0].getComponent().getClassName());
 		assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, started[0].getFlags());
+		return started[0];
 	}
 
 	private static void forgetSession() {
