@@ -23,6 +23,8 @@ import java.util.concurrent.Callable;
 
 import org.robolectric.shadows.ShadowLooper;
 
+import com.wellelor.wechatdemo.wxapi.LoginInfo;
+
 import standin.StandInServer;
 
 /**
@@ -109,8 +111,8 @@ public final class AppTestSupport {
 	}
 
 	/**
-	 * Makes the app logged in as that user, as a stored login leaves it: RecordAssist filled from
-	 * the server and testSP's login_state, sociaName and schoolName written.
+	 * Makes the app logged in as that user, as logging in leaves it: RecordAssist filled from the
+	 * server and the session stored by LoginInfo.
 	 */
 	public static void signIn(Context context, int id) throws Exception {
 		Show_UserInfo u = new Show_UserInfo();
@@ -122,13 +124,16 @@ public final class AppTestSupport {
 		RecordAssist.account = me.getAccount();
 		RecordAssist.sociaName = me.getSociaName();
 		RecordAssist.schoolName = me.getSchoolName();
+		RecordAssist.major = me.getMajor();
+		RecordAssist.grade = me.getGrade();
 		RecordAssist.gender = me.getGender();
 		RecordAssist.age = me.getAge();
 		RecordAssist.selfIntro = me.getSelfIntro();
+		RecordAssist.constellation = me.getConstellation();
 		RecordAssist.admire = me.getAdmire();
+		RecordAssist.complain = me.getComplain();
 		RecordAssist.picture = me.getHeadPortrait().getBitmap_list().get(0);
-		context.getSharedPreferences("testSP", 0).edit().putString("login_state", "yes")
-				.putString("sociaName", me.getSociaName()).putString("schoolName", me.getSchoolName()).commit();
+		new LoginInfo(context).Info();
 	}
 
 	/** Publishes a skill (Skill№) with one picture; returns the reply. */
