@@ -14,8 +14,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Environment;
+import android.provider.MediaStore;
 import android.widget.EditText;
-import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -65,7 +65,7 @@ public class IssueSkill_ActivityTest {
 
 	@Test
 	public void publishedSkillIsListedInItsCategoryAndOpens() throws Exception {
-		final String school = "学院" + tag;
+		String school = "学院" + tag;
 		signIn(RuntimeEnvironment.getApplication(), newUser("卖家" + tag, school));
 		IssueSkill_Activity a = Robolectric.buildActivity(IssueSkill_Activity.class).setup().get();
 		type(a, R.id.Issue_Skills_title, "修电脑" + tag);
@@ -79,21 +79,20 @@ public class IssueSkill_ActivityTest {
 		FileOutputStream out = new FileOutputStream(new File(Environment.getExternalStorageDirectory(), "image.jpg"));
 		photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
 		out.close();
+		Robolectric.setupContentProvider(AppTestSupport.Media.class, MediaStore.AUTHORITY);
 		a.findViewById(R.id.Issue_pic_show).performClick();
-		assertEquals("拍照选取", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getItems()[0]);
-		// the camera app itself cannot run here (sdk 35 turns the file:// output into a media scan)
-		ShadowAlertDialog.getLatestAlertDialog().dismiss();
-		a.onActivityResult(0, Activity.RESULT_OK, null);
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+		shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), Activity.RESULT_OK, null);
 
 		a.findViewById(R.id.IssueSkill_btn).performClick();
 		assertEquals(ANewMainActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
 		assertTrue(a.isFinishing());
 
-		final Show_Skill kind = new Show_Skill();
+		Show_Skill kind = new Show_Skill();
 		kind.setSkilltype("秀生活");
 		Show_UserInfo where = new Show_UserInfo();
 		where.setSchoolName(school);
-		final ShowTransmission st = new ShowTransmission();
+		ShowTransmission st = new ShowTransmission();
 		st.setSkill_list(Collections.singletonList(kind));
 		st.setUser_list(Collections.singletonList(where));
 		st.setExtra_int2(4);
@@ -104,11 +103,10 @@ public class IssueSkill_ActivityTest {
 		Intent category = new Intent().putExtra("category", "shenghuo").putExtra("categorytxt", "秀生活");
 		PullToRefreshSampleActivity list = Robolectric.buildActivity(PullToRefreshSampleActivity.class, category).setup().get();
 		ListView listView = (ListView) list.findViewById(R.id.list);
-		final HeaderViewListAdapter rows = (HeaderViewListAdapter) listView.getAdapter();
-		idleUntil("the row", () -> rows.getWrappedAdapter().getCount() == 1);
-		rows.getView(1, null, listView).performClick();
+		idleUntil("the row", () -> listView.getAdapter() != null && listView.getAdapter().getCount() == 3);
+		listView.getAdapter().getView(1, null, listView).performClick();
 		Intent open = shadowOf(list).getNextStartedActivity();
-		final GoodsDetial_MainActivity detail = Robolectric.buildActivity(GoodsDetial_MainActivity.class, open).setup().get();
+		GoodsDetial_MainActivity detail = Robolectric.buildActivity(GoodsDetial_MainActivity.class, open).setup().get();
 		idleUntil("the detail", () -> text(detail, R.id.Goods_content_detial).equals("上门修电脑"));
 		assertEquals("修电脑" + tag, text(detail, R.id.Goods_title_detial));
 		assertEquals("30", text(detail, R.id.Goods_detial_price));

@@ -5,8 +5,10 @@ import static com.example.mytest1.AppTestSupport.newUser;
 import static com.example.mytest1.AppTestSupport.publishSkill;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.widget.HeaderViewListAdapter;
@@ -80,8 +82,10 @@ public class PullToRefreshSampleActivityTest {
 		list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list).performClick();
 		rows(5, "课余1" + tag);
 
-		// pulling the header down past its height and letting go reloads the first page
+		// back at the top, pulling the header down past its height and letting go reloads the first page
 		publishSkill(seller, "课余6" + tag, "秀课余");
+		list.setSelection(0);
+		shadowOf(Looper.getMainLooper()).idle();
 		touch(MotionEvent.ACTION_DOWN, 100);
 		touch(MotionEvent.ACTION_MOVE, 200);
 		touch(MotionEvent.ACTION_MOVE, 500);
