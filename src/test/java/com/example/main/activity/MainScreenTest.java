@@ -2,7 +2,6 @@ package com.example.main.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -21,6 +20,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.dodola.huewu.pla.sample.PullToRefreshSampleActivity;
+import com.dodola.pull.model.DuitangInfo;
 import com.example.issueskill.IssueNeeds_Activity;
 import com.example.issueskill.IssueSkill_Activity;
 import com.example.mytest1.AppTestSupport;
@@ -108,7 +108,7 @@ public class MainScreenTest {
 		assertEquals("查看更多", more.getText().toString());
 		more.performClick();
 		AppTestSupport.idleUntil("the next page", () -> list.getCount() - list.getFooterViewsCount() == 7);
-		assertEquals("技能1", ((com.dodola.pull.model.DuitangInfo) list.getItemAtPosition(6)).getSkill_name());
+		assertEquals("技能1", ((DuitangInfo) list.getItemAtPosition(6)).getSkill_name());
 
 		list.getChildAt(0).performClick();
 		Intent detail = next(a, GoodsDetial_MainActivity.class);
