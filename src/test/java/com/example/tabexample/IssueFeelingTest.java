@@ -213,7 +213,7 @@ public class IssueFeelingTest {
 	}
 
 	@Test
-	public void emptyInputIsRefusedAndLoggedOutUsersGoToLogin() throws Exception {
+	public void emptyInputAndFourthPictureAreRefusedAndLoggedOutUsersGoToLogin() throws Exception {
 		String tag = AppTestSupport.tag();
 		int me = AppTestSupport.newUser("空" + tag, "学校" + tag);
 		AppTestSupport.signIn(app, me);
@@ -228,6 +228,13 @@ public class IssueFeelingTest {
 		}
 		issue.findViewById(R.id.IssueFeeling_addPic).performClick();
 		assertEquals("最多只能选择3张图片哦", ShadowToast.getTextOfLatestToast());
+		// a long press deletes a picture, which makes room for another
+		ListView pics = (ListView) issue.findViewById(R.id.FeelingImg_list);
+		pics.getOnItemLongClickListener().onItemLongClick(pics, pics.getChildAt(0), 0, 0);
+		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btn_take_delete).performClick();
+		assertEquals(2, pics.getAdapter().getCount());
+		camera(issue, Color.RED);
+		assertEquals(3, pics.getAdapter().getCount());
 
 		Activity host = postsTab();
 		ListView feed = (ListView) host.findViewById(R.id.techan_xListView);
