@@ -3,9 +3,14 @@ package com.example.mytest1;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Context;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.net.Uri;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -17,6 +22,8 @@ import java.util.Collections;
 import java.util.concurrent.Callable;
 
 import org.robolectric.shadows.ShadowLooper;
+
+import com.wellelor.wechatdemo.wxapi.LoginInfo;
 
 import standin.StandInServer;
 
@@ -104,8 +111,8 @@ public final class AppTestSupport {
 	}
 
 	/**
-	 * Makes the app logged in as that user, as a stored login leaves it: RecordAssist filled from
-	 * the server and testSP's login_state, sociaName and schoolName written.
+	 * Makes the app logged in as that user, as logging in leaves it: RecordAssist filled from the
+	 * server and the session stored by LoginInfo.
 	 */
 	public static void signIn(Context context, int id) throws Exception {
 		Show_UserInfo u = new Show_UserInfo();
@@ -117,13 +124,16 @@ public final class AppTestSupport {
 		RecordAssist.account = me.getAccount();
 		RecordAssist.sociaName = me.getSociaName();
 		RecordAssist.schoolName = me.getSchoolName();
+		RecordAssist.major = me.getMajor();
+		RecordAssist.grade = me.getGrade();
 		RecordAssist.gender = me.getGender();
 		RecordAssist.age = me.getAge();
 		RecordAssist.selfIntro = me.getSelfIntro();
+		RecordAssist.constellation = me.getConstellation();
 		RecordAssist.admire = me.getAdmire();
+		RecordAssist.complain = me.getComplain();
 		RecordAssist.picture = me.getHeadPortrait().getBitmap_list().get(0);
-		context.getSharedPreferences("testSP", 0).edit().putString("login_state", "yes")
-				.putString("sociaName", me.getSociaName()).putString("schoolName", me.getSchoolName()).commit();
+		new LoginInfo(context).Info();
 	}
 
 	/** Publishes a skill (Skill№) with one picture; returns the reply. */
@@ -165,5 +175,33 @@ public final class AppTestSupport {
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		b.compress(Bitmap.CompressFormat.JPEG, 90, out);
 		return Base64.encodeToString(out.toByteArray(), Base64.DEFAULT);
+	}
+
+	/**
+	 * Android's media store, which the camera intent's file:// output is handed to; it finds nothing.
+	 * Register it with Robolectric.setupContentProvider(Media.class, MediaStore.AUTHORITY).
+	 */
+	public static class Media extends ContentProvider {
+		public Bundle call(String m, String a, Bundle e) {
+			return new Bundle();
+		}
+		public boolean onCreate() {
+			return true;
+		}
+		public Cursor query(Uri u, String[] p, String s, String[] a, String o) {
+			return null;
+		}
+		public String getType(Uri u) {
+			return null;
+		}
+		public Uri insert(Uri u, ContentValues v) {
+			return null;
+		}
+		public int delete(Uri u, String s, String[] a) {
+			return 0;
+		}
+		public int update(Uri u, ContentValues v, String s, String[] a) {
+			return 0;
+		}
 	}
 }
