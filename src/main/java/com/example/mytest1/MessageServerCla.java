@@ -22,8 +22,7 @@ public class MessageServerCla extends Service {
 		// 开机后 RecordAssist.id 还是空的，先读出保存的登录信息
 		new LoginInfo(this).ReadInfo();
 		NoticeCla.cont = getApplicationContext();
-		if (Chat_MainActivity.clientSocket == null) {
-			Chat_MainActivity.clientSocket = new ClientSocket();
-		}
+		if (Chat_MainActivity.clientSocket == null) Chat_MainActivity.clientSocket = new ClientSocket();
+		else Chat_MainActivity.clientSocket.SendData("Login№" + RecordAssist.id);
 	}
 }

@@ -12,9 +12,13 @@ import android.widget.Toast;
 
 import com.example.issueskill.IssueNeeds_Activity;
 import com.example.issueskill.IssueSkill_Activity;
+import com.example.mytest1.ClientSocket;
+import com.example.mytest1.NoticeCla;
+import com.example.mytest1.RecordAssist;
 import com.example.tabexample.IssueFeeling_activity;
 import com.example.tabexample.R;
 import com.example.tabexample.XuanFu;
+import com.imooc.chat.Chat_MainActivity;
 import com.wellelor.wechatdemo.wxapi.LoginInfo;
 import com.wellelor.wechatdemo.wxapi.WXEntryActivity;
 
@@ -39,6 +43,13 @@ public class ANewMainActivity extends FragmentActivity implements View.OnClickLi
 		instance = this;
 		//读取保存的登录信息
 		new LoginInfo(this).ReadInfo();
+		//登录后连接聊天服务器，收到新消息时显示消息标签上的小红点
+		if (getSharedPreferences("testSP", 0).getString("login_state", "").equals("yes")) {
+			NoticeCla.cont = getApplicationContext();
+			NoticeCla.chatImageView = (ImageView) findViewById(R.id.newchats);
+			if (Chat_MainActivity.clientSocket == null) Chat_MainActivity.clientSocket = new ClientSocket();
+			else Chat_MainActivity.clientSocket.SendData("Login№" + RecordAssist.id); //已有连接时换成当前用户
+		}
 
 		initView();
 		//一进来显示首页
