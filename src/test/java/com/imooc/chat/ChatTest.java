@@ -22,7 +22,6 @@ import com.example.mytest1.ClientSocket;
 import com.example.mytest1.MessageServerCla;
 import com.example.mytest1.RecordAssist;
 import com.example.tabexample.R;
-import com.wellelor.wechatdemo.wxapi.LoginInfo;
 
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
@@ -133,8 +132,7 @@ public class ChatTest {
 		int b = AppTestSupport.newUser("戊" + tag, "校" + tag);
 		Socket other = connect(b);
 		write(other, "Talk№" + a + "№开机后收到№" + b + "№戊" + tag);
-		RecordAssist.id = a;
-		new LoginInfo(app).Info();
+		AppTestSupport.signIn(app, a);
 		RecordAssist.id = 0; // after a boot only the stored login is left
 
 		Robolectric.buildService(MessageServerCla.class).create();
