@@ -325,6 +325,6 @@ public class FragmentSpace extends Fragment implements View.OnClickListener {
 	@Override
 	public void onResume() {
 		super.onResume();
-		getBitmapFromSharedPreferences();
+		YesNo = getBitmapFromSharedPreferences();
 	}
 }
