@@ -16,16 +16,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.TabActivity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -38,6 +33,7 @@ import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
 import com.example.main.activity.ANewMainActivity;
+import com.example.mytest1.AppTestSupport;
 import com.example.mytest1.RecordAssist;
 import com.example.mytest1.ShowTransmission;
 import com.example.mytest1.Show_Desired;
@@ -87,45 +83,13 @@ public class MeTabTest {
 	public static class RealTabSpec {
 	}
 
-	/** The gallery a picked picture comes from: every picture is the file at path. */
-	public static class Gallery extends ContentProvider {
-		static String path;
-
-		public boolean onCreate() {
-			return true;
-		}
-
-		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-			MatrixCursor c = new MatrixCursor(new String[] {MediaStore.Images.Media.DATA});
-			c.addRow(new Object[] {path});
-			return c;
-		}
-
-		public String getType(Uri uri) {
-			return null;
-		}
-
-		public Uri insert(Uri uri, ContentValues values) {
-			return null;
-		}
-
-		public int delete(Uri uri, String selection, String[] args) {
-			return 0;
-		}
-
-		public int update(Uri uri, ContentValues values, String selection, String[] args) {
-			return 0;
-		}
-	}
-
 	private ActivityController<ANewMainActivity> mainCtl;
 	private ANewMainActivity main;
 
 	@Before
 	public void setUp() throws Exception {
 		server();
-		Gallery.path = picture(40, 30);
-		Robolectric.setupContentProvider(Gallery.class, "gallery.test");
+		Robolectric.setupContentProvider(AppTestSupport.Media.class, MediaStore.AUTHORITY);
 	}
 
 	@Test
@@ -197,7 +161,7 @@ public class MeTabTest {
 		type(w, R.id.withdrawal_price, "5");
 		type(w, R.id.zhifubao_num, "pay" + t);
 		tap(w, R.id.withdrawl_btn);
-		pickFromGallery(w);
+		takePhoto(w);
 		tap(w, R.id.submit);
 		assertEquals("提现申请已提交", ShadowToast.getTextOfLatestToast());
 		assertEquals(ANewMainActivity.class.getName(), shadowOf(w).getNextStartedActivity().getComponent().getClassName());
@@ -270,7 +234,7 @@ public class MeTabTest {
 		answer(R.id.Update_Introduce, "爱打球 ");
 		assertEquals("爱打球", text(self, R.id.self_introduce));
 		tap(self, R.id.Self_Touxiang_Rel);
-		pickFromGallery(self);
+		takePhoto(self);
 		assertEquals(40, bitmap(self, R.id.self_touxiang).getWidth());
 
 		// back on the me tab: the new name and head
@@ -351,21 +315,15 @@ public class MeTabTest {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	/** Chooses "本地选取" in the picker dialog and hands back the gallery's picture. */
-	private static void pickFromGallery(Activity a) {
-		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
-		Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
-		assertEquals(Intent.ACTION_PICK, pick.getAction());
-		shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://gallery.test/1")));
-	}
-
-	private static String picture(int w, int h) throws Exception {
-		File f = new File(Environment.getExternalStorageDirectory(), "picked.jpg");
-		f.getParentFile().mkdirs();
-		FileOutputStream out = new FileOutputStream(f);
-		Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+	/** Chooses "拍照选取" in the picker dialog; the camera leaves a 40x30 photo where the app asked. */
+	private static void takePhoto(Activity a) throws Exception {
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+		Intent camera = shadowOf(a).getNextStartedActivityForResult().intent;
+		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+		FileOutputStream out = new FileOutputStream(new File(Environment.getExternalStorageDirectory(), "image.jpg"));
+		Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
 		out.close();
-		return f.getPath();
+		shadowOf(a).receiveResult(camera, Activity.RESULT_OK, null);
 	}
 
 	private static String balance(int user) throws Exception {
