@@ -37,7 +37,7 @@ import java.util.TimerTask;
  * file named after that user's ID, and received ones are taken from ClientSocket.message_list.
  */
 public class Chat_MainActivity extends Activity implements OnClickListener {
-	// 应用唯一的聊天连接，由主界面或消息服务创建
+	// 应用唯一的聊天连接，由主界面或消息服务创建（已有时用当前用户重新登录）
 	public static ClientSocket clientSocket;
 	// 已经显示并保存过的收到的消息
 	private static List<ClientSocket.UserMessage> read_list = new ArrayList<ClientSocket.UserMessage>();
