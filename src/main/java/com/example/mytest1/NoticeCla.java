@@ -51,8 +51,11 @@ public class NoticeCla {
 	        mNotificationManager.notify(mNotificationId, bulder.build());
 	        chatnew=true;
 	        System.out.println("chatnew的值是多少："+chatnew);
-	        chatImageView.post(new Runnable() { // 在主线程里改变控件
-	        	public void run() { chatImageView.setVisibility(View.VISIBLE); }
+	        //在主线程里改变控件
+	        chatImageView.post(new Runnable() {
+	        	public void run() {
+	        		chatImageView.setVisibility(View.VISIBLE);
+	        	}
 	        });
 	        System.out.println("是否是空："+chatImageView);
 	        

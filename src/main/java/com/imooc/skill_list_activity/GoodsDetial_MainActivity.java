@@ -1,7 +1,6 @@
 package com.imooc.skill_list_activity;
 
 import android.app.Activity;
-import android.app.Instrumentation;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -11,7 +10,6 @@ import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.util.Log;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -35,6 +33,7 @@ import com.example.otheruserinfo.OtherUserInfo_activity;
 import com.example.tabexample.R;
 import com.garrorex.FeedfaceActivity;
 import com.imooc.chat.Chat_MainActivity;
+import com.imooc.needs_list_activity.Needs_Detial_MainActivity;
 import com.wellelor.wechatdemo.wxapi.WXEntryActivity;
 import com.waitload.MyProgressDialog;
 
@@ -320,16 +319,7 @@ public class GoodsDetial_MainActivity extends Activity implements View.OnClickLi
 	}
 
 	public static void simulateKey(final int KeyCode) {
-		new Thread() {
-			public void run() {
-				try {
-					Instrumentation inst = new Instrumentation();
-					inst.sendKeyDownUpSync(KeyCode);
-				} catch (Exception e) {
-					Log.e("Exception when sendKeyDownUpSync", e.toString());
-				}
-			}
-		}.start();
+		Needs_Detial_MainActivity.simulateKey(KeyCode);
 	}
 
 	/**
