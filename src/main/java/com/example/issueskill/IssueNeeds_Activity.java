@@ -150,6 +150,11 @@ public class IssueNeeds_Activity extends Activity implements View.OnClickListene
 				Toast.makeText(this, "悬赏金额不正确哦！", Toast.LENGTH_SHORT).show();
 				issueneeds.setOnClickListener(this);
 			}
+			else if (Picbitmap.isEmpty())
+			{
+				Toast.makeText(this, "请添加一张图片哦！", Toast.LENGTH_SHORT).show();
+				issueneeds.setOnClickListener(this);
+			}
 			else
 			{
 				//需求数据体

@@ -85,6 +85,14 @@ public class NeedsTest {
 		assertNull(shadowOf(issue).getNextStartedActivity());
 		assertFalse(issue.isFinishing());
 
+		((EditText) issue.findViewById(R.id.Issue_Needs_title)).setText("找钥匙" + t);
+		((EditText) issue.findViewById(R.id.Issue_Needs_detial)).setText("丢在图书馆");
+		((EditText) issue.findViewById(R.id.IssueNeeds_Price)).setText("30");
+		publish.performClick(); // no picture: nothing is sent
+		assertEquals("请添加一张图片哦！", ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(issue).getNextStartedActivity());
+		assertFalse(issue.isFinishing());
+
 		// a picture from the camera
 		Bitmap b = Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888);
 		FileOutputStream out = new FileOutputStream(new File(Environment.getExternalStorageDirectory(), "image.jpg"));
@@ -98,9 +106,6 @@ public class NeedsTest {
 		shadowOf(issue).receiveResult(camera, Activity.RESULT_OK, null);
 		assertEquals(1, ((LinearLayout) issue.findViewById(R.id.IssueNeeds_Showimg)).getChildCount());
 
-		((EditText) issue.findViewById(R.id.Issue_Needs_title)).setText("找钥匙" + t);
-		((EditText) issue.findViewById(R.id.Issue_Needs_detial)).setText("丢在图书馆");
-		((EditText) issue.findViewById(R.id.IssueNeeds_Price)).setText("30");
 		((Spinner) issue.findViewById(R.id.Needstype_spinner)).setSelection(6);
 		assertTrue(text(issue, R.id.IssueNeeds_Begin_time).matches("\\d{4}/\\d\\d/\\d\\d \\d\\d:\\d\\d:\\d\\d"));
 		publish.performClick();
