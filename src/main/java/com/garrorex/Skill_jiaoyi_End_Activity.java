@@ -110,7 +110,8 @@ public class Skill_jiaoyi_End_Activity extends Activity implements View.OnClickL
 		    GoodsUserHead.setImageBitmap(newST.getUser_list().get(0).getHeadPortrait().getBitmap_list().get(0));//获得用户头像
 		    username.setText(newST.getUser_list().get(0).getSociaName());//获得用户名
 		    skill_detial_price.setText(String.valueOf(newST.getSkill_list().get(0).getSkillprice()));
-		    goods_detial_time.setText(newST.getSkill_list().get(0).getPubdate());
+		    userschool.setText(newST.getUser_list().get(0).getSchoolName());
+		    goods_detial_time.setText(new SimpleDateFormat("MM-dd HH:mm").format(new Date(Long.valueOf(newST.getSkill_list().get(0).getPubdate()))));
 		    Begintime.setText(sdf.format(getbegin));
 		    Endtime.setText(sdf.format(getend));
 		    shopnum.setText(newST.getExtra_string1()+"人已购买");

@@ -6,6 +6,7 @@ import static com.example.mytest1.AppTestSupport.publishNeed;
 import static com.example.mytest1.AppTestSupport.publishSkill;
 import static com.example.mytest1.AppTestSupport.send;
 import static com.example.mytest1.AppTestSupport.server;
+import static com.example.mytest1.AppTestSupport.shownPubdate;
 import static com.example.mytest1.AppTestSupport.signIn;
 import static com.example.mytest1.AppTestSupport.tag;
 import static org.junit.Assert.assertEquals;
@@ -129,6 +130,8 @@ public class MeTabTest {
 		final Skill_jiaoyi_End_Activity end = next(gone, Skill_jiaoyi_End_Activity.class);
 		idleUntil("the trade's page", () -> text(end, R.id.Goods_title_detial).equals("吉他课" + t));
 		assertEquals("卖家" + t, text(end, R.id.Goods_detial_Username));
+		assertEquals("校" + t, text(end, R.id.Goods_detial_school));
+		assertEquals(shownPubdate(skill), text(end, R.id.Goods_detial_time));
 		assertEquals("1人已购买", text(end, R.id.Goods_detial_shopped_num));
 		tap(end, R.id.btn_send_end);
 		assertEquals("内容不能为空", ShadowToast.getTextOfLatestToast());

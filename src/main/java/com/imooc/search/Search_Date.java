@@ -199,7 +199,7 @@ public class Search_Date implements Tab02XListView.IXListViewListener{
 				entity.setneeds_price(String.valueOf(newST.getSkill_list().get(i).getSkillprice()));
 				entity.setneeds_content(newST.getSkill_list().get(i).getSkillname());
 				entity.setneeds_picshow(newST.getSkill_list().get(i).getPicture().getBitmap_list().get(0));
-				entity.setneeds_time(newST.getSkill_list().get(i).getPubdate());
+				entity.setneeds_time(new SimpleDateFormat("MM-dd HH:mm").format(new Date(Long.valueOf(newST.getSkill_list().get(i).getPubdate()))));
 				apk_list_skill.add(entity);	
 				myAdapterSearchResult.notifyDataSetChanged();
 	       }

@@ -18,7 +18,9 @@ import android.util.Base64;
 
 import java.io.ByteArrayOutputStream;
 import java.math.BigDecimal;
+import java.text.SimpleDateFormat;
 import java.util.Collections;
+import java.util.Date;
 import java.util.concurrent.Callable;
 
 import org.robolectric.shadows.ShadowLooper;
@@ -150,6 +152,15 @@ public final class AppTestSupport {
 		ShowTransmission st = new ShowTransmission();
 		st.setSkill_list(Collections.singletonList(s));
 		return send(new ImageToTrasData().toChange(st));
+	}
+
+	/** A skill's publish time as the skill screens show it: its Pubdate, read from the server, as "MM-dd HH:mm". */
+	public static String shownPubdate(int skillId) throws Exception {
+		Show_Skill s = new Show_Skill();
+		s.setId(skillId);
+		ShowTransmission st = new ShowTransmission();
+		st.setSkill_list(Collections.singletonList(s));
+		return new SimpleDateFormat("MM-dd HH:mm").format(new Date(Long.valueOf(send(st, "Get_SkillDetailLoad").getSkill_list().get(0).getPubdate())));
 	}
 
 	/** Publishes a need (Desired№) with one picture; returns the reply. */

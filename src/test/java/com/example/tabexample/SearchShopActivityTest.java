@@ -93,6 +93,8 @@ public class SearchShopActivityTest {
 		assertEquals("他课" + t, found.getStringExtra("SQLcontent"));
 		Activity list = Robolectric.buildActivity(SearchResult_Activity.class, found).setup().get();
 		Intent open = tapOnlyRow(list, R.id.SearchResult_listview, R.id.Needs_item_content, "吉他课" + t + "入门");
+		ListView lv = (ListView) list.findViewById(R.id.SearchResult_listview);
+		assertEquals(AppTestSupport.shownPubdate(skill), ((TextView) lv.getAdapter().getView(0, null, lv).findViewById(R.id.Needs_item_showtime)).getText().toString());
 		assertEquals(GoodsDetial_MainActivity.class.getName(), open.getComponent().getClassName());
 		assertEquals(String.valueOf(owner), open.getStringExtra("UserID"));
 		assertEquals(String.valueOf(skill), open.getStringExtra("ID"));
