@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Holds the three need lists shown through one adapter. Each list is filled later by its own
+ * Holds the four need lists shown through one adapter. Each list is filled later by its own
  * handler.
  */
 public class MyNeeds_Data
@@ -32,6 +32,7 @@ public class MyNeeds_Data
 	private ArrayList<ApkEntityMyNeeds> apk_list_doing;
 	private ArrayList<ApkEntityMyNeeds> apk_list_complete;
 	private ArrayList<ApkEntityMyNeeds> apk_list_mydesired;
+	private ArrayList<ApkEntityMyNeeds> apk_list_collect;
 	
 	/**
 	 * The adapter must be backed by the lists passed to the set methods, because after they grow
@@ -168,37 +169,67 @@ public class MyNeeds_Data
 	
 	
 	/**
-	 * Fills apk_list locally with no request: ten entries with user IDs 1 to 10, IDs 0 to 9 and
-	 * prices 1000 to 1009.
+	 * 收藏的需求存在 testSPNeeds，需求ID 既是键也是值；每个收藏请求一次需求详情，mHandler4 逐行添加
 	 */
 	public void CollectsetDate(ArrayList<ApkEntityMyNeeds> apk_list)
 	{
-		ApkEntityMyNeeds entity;
-		
 		Resources r=mContext.getResources();
 		InputStream touxiang=r.openRawResource(R.drawable.user_myself);
 		BitmapFactory.decodeStream(touxiang);
 		InputStream showpic=r.openRawResource(R.drawable.view_add_3);
-		Bitmap mBitmap2=BitmapFactory.decodeStream(showpic);
+		BitmapFactory.decodeStream(showpic);
 		
-		for(int i = 0; i<10; i ++)
+		this.apk_list_collect=apk_list;
+		
+		for(String key : mContext.getSharedPreferences("testSPNeeds", Context.MODE_PRIVATE).getAll().keySet())
 		{	
-			entity = new ApkEntityMyNeeds();
-			entity.setUserID(String.valueOf(i+1));
-			entity.setID(String.valueOf(i));
-			entity.setID(String.valueOf(i));
-			entity.setneeds_title("收藏找人写代码");
-			entity.setneeds_content("精通java、Android等开发的朋友");
-			entity.setneeds_picshow(mBitmap2);
-			entity.setneeds_shoppednum("5");
-			entity.setneeds_hotnum("11");
-			entity.setneeds_price(String.valueOf(i+1000));
-			apk_list.add(entity);
+			Show_Desired sdd= new Show_Desired();
+			sdd.setId(Integer.parseInt(key));
+			List<Show_Desired> list_sdd = new ArrayList<Show_Desired>();
+			list_sdd.add(sdd);
+
+			ShowTransmission st = new ShowTransmission();
+			st.setAction("Get_DesiredDatialLoad");
+			st.setDesired_list(list_sdd);
+			
+			try
+			{
+				DataToJson dtj = new DataToJson();
+				String result = dtj.toChange(st);
+				SendDataToServer sdts = new SendDataToServer();
+				ShowTransmission result_st = new ShowTransmission();
+				sdts.Send(result_st, result, mHandler4);
+			}
+			catch(Exception e)
+			{
+			}
 
 		}
 		
 		
 	}
+	
+	Handler mHandler4 = new Handler()
+	{
+
+		@Override
+		public void handleMessage(Message msg) 
+		{
+			ApkEntityMyNeeds entity;
+			
+			ShowTransmission newST = (ShowTransmission)msg.obj;
+			entity = new ApkEntityMyNeeds();
+			entity.setUserID(String.valueOf(newST.getDesired_list().get(0).getId()));
+			entity.setID(String.valueOf(newST.getDesired_list().get(0).getDesiredid()));
+			entity.setneeds_title(newST.getDesired_list().get(0).getDesiredname());
+			entity.setneeds_picshow(newST.getDesired_list().get(0).getDesiredpicture().getBitmap_list().get(0));
+			entity.setneeds_price(String.valueOf(newST.getDesired_list().get(0).getDesiredprice()));
+			apk_list_collect.add(entity);
+			mAdapterMyNeeds_2.notifyDataSetChanged();
+			
+		}
+		
+	};
 	
 	/**
 	 * Created with no Looper argument, so it runs on the thread that constructs this object.

@@ -52,14 +52,11 @@ public class MyShoucang_Activity extends TabActivity{
 		.setIndicator("收藏的需求")
 		.setContent(R.id.view2));
 		
-		myskill_Data=new MySkill_Data(this, null, adapter1_skill,null);
-		
 		listview_skill=(ListView)findViewById(R.id.Shoucang_Skill_list);
 		apk_listskill=new ArrayList<ApkEntityMySkill>();		
-		// The list is filled before the adapter is built. The adapter built next wraps this same
-		// list object.
-		myskill_Data.CollectsetDate(apk_listskill);
 		adapter1_skill=new MyAdapterMySkills_2(MyShoucang_Activity.this,apk_listskill);
+		myskill_Data=new MySkill_Data(this, null, adapter1_skill,null);
+		myskill_Data.CollectsetDate(apk_listskill);
 		listview_skill.setAdapter(adapter1_skill);
 		
 		listview=(ListView)findViewById(R.id.Shoucang_Needs_list);

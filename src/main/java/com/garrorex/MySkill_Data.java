@@ -2,7 +2,6 @@ package com.garrorex;
 
 import android.content.Context;
 import android.content.res.Resources;
-import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Handler;
 import android.os.Message;
@@ -262,26 +261,46 @@ public class MySkill_Data {
     	}
     };
     /*收藏页面*/
+    private ArrayList<ApkEntityMySkill> apk_list1_collect;
     public void CollectsetDate(ArrayList<ApkEntityMySkill> apk_list){
     	Resources r = mContext.getResources();
     	InputStream touxiang = r.openRawResource(R.drawable.user_myself);  
         BitmapFactory.decodeStream(touxiang);  
         InputStream showpic = r.openRawResource(R.drawable.view_add_4);
-        Bitmap mBitmap2 = BitmapFactory.decodeStream(showpic);  
-        // Builds ten local entries without any request: UserID 1..10, ID 0..9, shopped count 0..9,
-        // hot count 1..10, all sharing one bitmap. No adapter is notified here, so the caller
-        // refreshes its own view.
-        for(int i=0;i<10;i++){
-			ApkEntityMySkill entity = new ApkEntityMySkill();
-			entity.setUserID(String.valueOf(i+1));
-			entity.setID(String.valueOf(i));
-			entity.setneeds_content("收藏擅长Android开发");
-			entity.setneeds_picshow(mBitmap2);
-			entity.setneeds_shoppednum(String.valueOf(i));
-			entity.setneeds_hotnum(String.valueOf(i+1));
-			entity.setneeds_price("1000");
-			apk_list.add(entity);
+        BitmapFactory.decodeStream(showpic);  
+        apk_list1_collect = apk_list;
+        // 收藏的技能存在 testSPSkill，技能ID 既是键也是值；每个收藏请求一次技能详情
+        for(String key:mContext.getSharedPreferences("testSPSkill", Context.MODE_PRIVATE).getAll().keySet()){
+			Show_Skill ssk = new Show_Skill();
+			ssk.setId(Integer.parseInt(key));
+			List<Show_Skill> list_ssk = new ArrayList<Show_Skill>();
+			list_ssk.add(ssk);
+			ShowTransmission st = new ShowTransmission();
+			st.setSkill_list(list_ssk);
+			st.setAction("Get_SkillDetailLoad");
+			try{
+			 DataToJson dtj = new DataToJson();
+			 String result = dtj.toChange(st);
+			 SendDataToServer sdts = new SendDataToServer();
+			 ShowTransmission result_st = new ShowTransmission();
+			 sdts.Send(result_st, result, mHandler5);
+			}catch(Exception e){
+			}
 		}
 	}
+    Handler mHandler5 = new Handler(){
+		@Override
+    	public void handleMessage(Message msg) {  
+    		ShowTransmission newST = (ShowTransmission)msg.obj; 
+			ApkEntityMySkill entity = new ApkEntityMySkill();
+			entity.setUserID(String.valueOf(newST.getSkill_list().get(0).getId()));
+			entity.setID(String.valueOf(newST.getSkill_list().get(0).getSkillid()));
+			entity.setneeds_content(newST.getSkill_list().get(0).getSkillname());
+			entity.setneeds_picshow(newST.getSkill_list().get(0).getPicture().getBitmap_list().get(0));
+			entity.setneeds_price(String.valueOf(newST.getSkill_list().get(0).getSkillprice()));
+			apk_list1_collect.add(entity);
+    		myAdapterMySkills_2.notifyDataSetChanged();
+    	}
+    };
     
 }

@@ -40,6 +40,8 @@ import com.example.mytest1.Show_Desired;
 import com.example.mytest1.Show_Skill;
 import com.example.mytest1.Show_UserInfo;
 import com.example.tabexample.R;
+import com.imooc.needs_list_activity.Needs_Detial_MainActivity;
+import com.imooc.skill_list_activity.GoodsDetial_MainActivity;
 import com.wellelor.wechatdemo.wxapi.WXEntryActivity;
 
 import java.io.File;
@@ -64,7 +66,7 @@ import org.robolectric.shadows.ShadowViewGroup;
 /**
  * The me tab of the main screen against the stand-in server: orders (confirm, completed, the
  * finished trade's page), sold skills, balance and withdrawal, my needs and the reward, my skills,
- * profile edits, log out, feedback, help and call.
+ * profile edits, log out, feedback, help and call, favourites.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -251,7 +253,7 @@ public class MeTabTest {
 		openMeTab(restart);
 		assertEquals("点击头像登录", text(main, R.id.tab04username));
 		int[] entries = {R.id.tab04_dingdan_going_lly, R.id.tab04_dingdan_gone_lly, R.id.Userscaleed_Rel, R.id.UserNeed_Rel,
-				R.id.UserTechno_Rel, R.id.UserInfo_Rel, R.id.withdrawl_Rel, R.id.Advice_Rel, R.id.Help_Rel1, R.id.Help_Rel};
+				R.id.UserTechno_Rel, R.id.UserInfo_Rel, R.id.withdrawl_Rel, R.id.Advice_Rel, R.id.Help_Rel1, R.id.Help_Rel, R.id.MyShoucang_list};
 		for (int entry : entries) {
 			tap(main, entry);
 			assertEquals(WXEntryActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
@@ -289,6 +291,34 @@ public class MeTabTest {
 		assertEquals(Intent.ACTION_CALL, call.getAction());
 		assertEquals("tel:12300000000", call.getDataString());
 		assertNull(shadowOf(main).getNextStartedActivity());
+	}
+
+	@Test
+	public void favouritesShowOnMyShoucangAndOpenTheirDetail() throws Exception {
+		String t = tag();
+		int owner = newUser("发布者" + t, "校" + t);
+		String skill = String.valueOf(publishSkill(owner, "吉他课" + t, "秀才艺").getExtra_int1());
+		String need = String.valueOf(publishNeed(owner, "修电脑" + t, "求帮忙").getExtra_int1());
+		signIn(app(), newUser("收藏者" + t, "校" + t));
+		Robolectric.buildActivity(GoodsDetial_MainActivity.class, new Intent().putExtra("UserID", "" + owner).putExtra("ID", skill))
+				.setup().get().findViewById(R.id.Goods_detial_shoucang).performClick();
+		Robolectric.buildActivity(Needs_Detial_MainActivity.class, new Intent().putExtra("UserID", "" + owner).putExtra("ID", need))
+				.setup().get().findViewById(R.id.Needs_detial_shoucang).performClick();
+
+		openMeTab();
+		tap(main, R.id.MyShoucang_list);
+		MyShoucang_Activity fav = next(main, MyShoucang_Activity.class);
+		View skillRow = firstRow(fav, R.id.Shoucang_Skill_list);
+		assertEquals("吉他课" + t, text(skillRow, R.id.Myskill_item_info_title));
+		assertEquals("12.5", text(skillRow, R.id.Myskill_item_info_Price));
+		fav.getTabHost().setCurrentTab(1);
+		View needRow = firstRow(fav, R.id.Shoucang_Needs_list);
+		assertEquals("修电脑" + t, text(needRow, R.id.MyNeeds_item_info_title));
+		assertEquals("20", text(needRow, R.id.MyNeeds_item_info_Price));
+		((ListView) fav.findViewById(R.id.Shoucang_Needs_list)).performItemClick(needRow, 0, 0);
+		final Needs_Detial_MainActivity detail = next(fav, Needs_Detial_MainActivity.class);
+		assertEquals("" + owner, detail.getIntent().getStringExtra("UserID"));
+		idleUntil("the need's detail", () -> text(detail, R.id.Needs_title).equals("修电脑" + t));
 	}
 
 	private void openMeTab() {

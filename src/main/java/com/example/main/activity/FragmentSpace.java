@@ -27,6 +27,7 @@ import com.garrorex.FeedfaceActivity;
 import com.garrorex.HelpActivity;
 import com.garrorex.MyNeeds_Activity;
 import com.garrorex.MyScaleSkill_activity;
+import com.garrorex.MyShoucang_Activity;
 import com.garrorex.MySkill_Activity;
 import com.garrorex.Self_Information;
 import com.garrorex.WithDrawal_Activity;
@@ -41,7 +42,7 @@ public class FragmentSpace extends Fragment implements View.OnClickListener {
 	LinearLayout tab04_dingdan_going_lly, tab04_dingdan_gone_lly;// 进行中订单、已完成订单
 	RelativeLayout tab04_userhadscale_rel, tab04_userneeds_rel,
 			tab04_userskill_rel, tab04_userinfo_rel, tab04_withdrawal_rel,
-			tab04_advice_rel, tab04_help_rel, tab04_help1_rel;// 我已评价的技能项目、我的求助信息项、我的技能项、个人信息页、提现、意见反馈和帮助
+			tab04_advice_rel, tab04_help_rel, tab04_help1_rel, tab04_myshoucang_rel;// 我已评价的技能项目、我的求助信息项、我的技能项、个人信息页、提现、意见反馈、帮助和我的收藏
 	public ImageView tab04Userhead;// 用户头像
 	private ImageView sex;// 性别图标
 	public TextView Username;// 用户名
@@ -112,6 +113,8 @@ public class FragmentSpace extends Fragment implements View.OnClickListener {
 		tab04_help_rel = (RelativeLayout) view.findViewById(R.id.Help_Rel);
 		// 帮助页面
 		tab04_help1_rel = (RelativeLayout) view.findViewById(R.id.Help_Rel1);
+		// 我的收藏
+		tab04_myshoucang_rel = (RelativeLayout) view.findViewById(R.id.MyShoucang_list);
 		/*
 		 * 给各个按键上放置不同的响应事件
 		 */
@@ -137,6 +140,8 @@ public class FragmentSpace extends Fragment implements View.OnClickListener {
 		tab04_help_rel.setOnClickListener(this);
 		// 帮助页面
 		tab04_help1_rel.setOnClickListener(this);
+		// 我的收藏
+		tab04_myshoucang_rel.setOnClickListener(this);
 		/*
 		 * 接受RecordAssist的信息，并赋值给各个项目
 		 */
@@ -234,6 +239,15 @@ public class FragmentSpace extends Fragment implements View.OnClickListener {
 			if (YesNo) {// 跳转到我的技能页面
 				Intent intent = new Intent(mcontext, MySkill_Activity.class);
 				startActivityForResult(intent, 6);
+			} else {// 弹出登陆对话框
+				Intent intent = new Intent(mcontext, WXEntryActivity.class);
+				startActivityForResult(intent, 1);
+			}
+			break;
+		case R.id.MyShoucang_list:// 我的收藏
+			if (YesNo) {// 跳转到我的收藏页面
+				Intent intent = new Intent(mcontext, MyShoucang_Activity.class);
+				startActivityForResult(intent, 9);
 			} else {// 弹出登陆对话框
 				Intent intent = new Intent(mcontext, WXEntryActivity.class);
 				startActivityForResult(intent, 1);
