@@ -29,6 +29,7 @@ final class Store {
 			posts = new ArrayList<>(), skillComments = new ArrayList<>(), postComments = new ArrayList<>();
 	private final List<Trade> trades = new ArrayList<>();
 	private final Map<Integer, String> passwords = new HashMap<>();
+	private final Map<String, Integer> qqUsers = new HashMap<>(); // OpenID -> the id its QQRegister made
 	private final Map<Integer, List<Integer>> bidders = new HashMap<>();
 	private final Set<String> likes = new HashSet<>();
 	private final Map<Integer, BigDecimal> withdrawn = new HashMap<>();
@@ -78,11 +79,13 @@ final class Store {
 		int needId = d.num("Desiredid") != 0 ? d.num("Desiredid") : d.num("Id");
 		List<Obj> hit = new ArrayList<>();
 		switch (a) {
-		case "Get_UserLogin": {
-			Obj user = find(users, "Account", u.str("Account"));
+		case "Get_UserLogin": { // by account and password, or (User_list null) by the OpenID in Userforqq_list
+			boolean byQQ = q.get("User_list") == null;
+			Obj user = byQQ ? byId(users, "Id", qqUsers.getOrDefault(q.first("Userforqq_list").str("QQAccount1"), 0))
+					: find(users, "Account", u.str("Account"));
 			if (user == null) {
 				no(r, "NoAccount");
-			} else if (!passwords.get(user.num("Id")).equals(u.str("Password"))) {
+			} else if (!byQQ && !passwords.get(user.num("Id")).equals(u.str("Password"))) {
 				no(r, "PasswordWrong");
 			} else if ("close".equals(user.str("Account_state"))) {
 				no(r, "AccountClose");
@@ -297,6 +300,7 @@ final class Store {
 			break;
 		case "QQRegister": // openID accessKey sociaName age ...: the OpenID is the account, the access key its password
 			register(r, field(f, 1), field(f, 2), "", f, 3);
+			if (r.str("Extra_string").equals("true")) qqUsers.put(field(f, 1), r.num("Extra_int"));
 			break;
 		case "Skill": // userId name price start end describe type image
 			if (user == null || field(f, 2).isEmpty() || price == null) {

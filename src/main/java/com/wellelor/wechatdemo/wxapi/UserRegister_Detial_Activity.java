@@ -231,7 +231,7 @@ public class UserRegister_Detial_Activity extends Activity implements View.OnCli
 			break;
 		case R.id.RegisterOk:  //点注册后将界面关闭
 			// The listener is removed first so repeated taps cannot send the registration twice
-			// while a reply is pending.
+			// while a reply is pending; an incomplete form or a refusal puts it back.
 			RegisterOk.setOnClickListener(null);
 			ANewMainActivity.instance.finish();
 
@@ -421,6 +421,7 @@ public class UserRegister_Detial_Activity extends Activity implements View.OnCli
 			}
 			else   //如果信息有缺失的话
 			{
+				RegisterOk.setOnClickListener(this);
 				Toast.makeText(UserRegister_Detial_Activity.this, "信息不完整!",
 						Toast.LENGTH_SHORT).show();
 			}
@@ -741,6 +742,7 @@ public class UserRegister_Detial_Activity extends Activity implements View.OnCli
 				startActivity(intent);
 				break;
 			case "false":
+				RegisterOk.setOnClickListener(UserRegister_Detial_Activity.this);
 				switch (newST.getExtra_string2())
 				{
 				case "AccountRepeat":

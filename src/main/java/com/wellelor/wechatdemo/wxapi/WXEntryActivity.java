@@ -21,6 +21,7 @@ import com.example.mytest1.DataToJson;
 import com.example.mytest1.RecordAssist;
 import com.example.mytest1.SendDataToServer;
 import com.example.mytest1.ShowTransmission;
+import com.example.mytest1.Show_UserForQQ;
 import com.example.mytest1.Show_UserInfo;
 import com.example.tabexample.R;
 import com.tencent.qqlogin.QQLogin;
@@ -31,11 +32,12 @@ import java.util.List;
 
 /**
  * Log in with account and password, the first step of registering (account, password twice,
- * phone number), and the QQ sign-in that leads to the QQ register step.
+ * phone number), and the QQ sign-in: a QQ user already registered is logged in, a new one goes on
+ * to the QQ register step.
  */
 public class WXEntryActivity extends Activity implements View.OnClickListener
 {
-	public static String OpenID, Access_key;   //QQ登录得到的标识，QQ注册时发送
+	public static String OpenID, Access_key;   //QQ登录得到的标识，QQ登录和QQ注册时发送
 	private EditText User_name, User_pwd, User_pwdAgain, User_phonenum;
 	private CheckBox CheckBtn;
 
@@ -120,7 +122,7 @@ public class WXEntryActivity extends Activity implements View.OnClickListener
 			intent.putExtra("WhichActivity", "WXEntryActivity");
 			startActivity(intent);
 			break;
-		case R.id.QQ:   //QQ登录，再到注册页面填写资料
+		case R.id.QQ:   //QQ登录：已注册的直接登录，否则到注册页面填写资料
 			QQLogin qq = QQLogin.login(this);
 			OpenID = qq.openID;
 			Access_key = qq.accessKey;
@@ -130,9 +132,23 @@ public class WXEntryActivity extends Activity implements View.OnClickListener
 					.putString("sociaName", qq.nickname)
 					.putString("picture", Base64.encodeToString(baos.toByteArray(), Base64.DEFAULT))
 					.commit();
-			Intent qqIntent = new Intent(this, UserRegister_Detial_Activity.class);
-			qqIntent.putExtra("WhichActivity", "QQActivity");
-			startActivity(qqIntent);
+			Show_UserForQQ suf = new Show_UserForQQ();
+			suf.setQQAccount(OpenID);
+			suf.setQQPassword(Access_key);
+			List<Show_UserForQQ> list_userforqq = new ArrayList<Show_UserForQQ>();
+			list_userforqq.add(suf);
+			ShowTransmission qqST = new ShowTransmission();
+			qqST.setUserforqq_list(list_userforqq);
+			qqST.setAction("Get_UserLogin");
+			try
+			{
+				DataToJson dtj = new DataToJson();
+				SendDataToServer sdts = new SendDataToServer();
+				sdts.Send(new ShowTransmission(), dtj.toChange(qqST), qqHandler);
+			}
+			catch (Exception e)
+			{
+			}
 			break;
 		}
 	}
@@ -168,6 +184,23 @@ public class WXEntryActivity extends Activity implements View.OnClickListener
 			Intent intent = new Intent(WXEntryActivity.this, ANewMainActivity.class);
 			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 			startActivity(intent);
+		}
+	};
+
+	Handler qqHandler = new Handler()   //QQ登录的回复：已注册的交给mHandler登录，否则去注册页面
+	{
+		@Override
+		public void handleMessage(Message msg)
+		{
+			ShowTransmission newST = (ShowTransmission) msg.obj;
+			if (newST != null && "true".equals(newST.getExtra_string1()))
+			{
+				mHandler.handleMessage(msg);
+				return;
+			}
+			Intent qqIntent = new Intent(WXEntryActivity.this, UserRegister_Detial_Activity.class);
+			qqIntent.putExtra("WhichActivity", "QQActivity");
+			startActivity(qqIntent);
 		}
 	};
 }

@@ -21,6 +21,7 @@ import android.widget.TextView;
 import com.example.main.activity.ANewMainActivity;
 import com.example.mytest1.RecordAssist;
 import com.example.tabexample.R;
+import com.garrorex.Self_Information;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -63,6 +64,8 @@ public class AccountsTest {
 
 		UserRegister_Detial_Activity detail = Robolectric.buildActivity(UserRegister_Detial_Activity.class, next).setup().get();
 		assertEquals(account, text(detail, R.id.Redetial_name));
+		click(detail, R.id.RegisterOk); // an incomplete form is refused; 注册 still sends the completed one
+		assertEquals("信息不完整!", ShadowToast.getTextOfLatestToast());
 		String school = fillAndRegister(detail, 2);
 		meTabShows(landsOnMain(detail), account, school);
 		assertTrue(prefs().getString("picture", "").length() > 0);
@@ -128,10 +131,12 @@ public class AccountsTest {
 	}
 
 	@Test
-	public void qqSignInLeadsToQqRegisterAndASecondRegisterIsRefused() throws Exception {
-		WXEntryActivity login = open();
-		click(login, R.id.QQ);
-		Intent next = shadowOf(login).getNextStartedActivity();
+	public void qqSignInLeadsToQqRegisterAndSignsInAgainAfterLogOut() throws Exception {
+		WXEntryActivity first = open();
+		click(first, R.id.QQ);
+		Intent[] started = new Intent[1];
+		idleUntil("the register form", () -> (started[0] = shadowOf(first).getNextStartedActivity()) != null);
+		Intent next = started[0];
 		assertEquals("QQActivity", next.getStringExtra("WhichActivity"));
 		assertNotNull(WXEntryActivity.OpenID);
 		String nickname = prefs().getString("sociaName", "");
@@ -140,15 +145,19 @@ public class AccountsTest {
 		UserRegister_Detial_Activity detail = Robolectric.buildActivity(UserRegister_Detial_Activity.class, next).setup().get();
 		assertEquals(nickname, text(detail, R.id.Redetial_name));
 		String school = fillAndRegister(detail, 0);
-		meTabShows(landsOnMain(detail), nickname, school);
+		ANewMainActivity main = meTabShows(landsOnMain(detail), nickname, school);
+		int id = prefs().getInt("id", 0);
 
-		// the same QQ account once more: the server knows its OpenID
-		login = open();
+		// log out from the profile screen; QQ once more logs in as the same user
+		click(main, R.id.UserInfo_Rel);
+		Activity self = Robolectric.buildActivity(Self_Information.class, shadowOf(main).getNextStartedActivity()).setup().get();
+		click(self, R.id.self_exit);
+		assertEquals(ANewMainActivity.class.getName(), shadowOf(self).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(0, prefs().getInt("id", 0));
+		WXEntryActivity login = open();
 		click(login, R.id.QQ);
-		detail = Robolectric.buildActivity(UserRegister_Detial_Activity.class, shadowOf(login).getNextStartedActivity()).setup().get();
-		fillAndRegister(detail, 0);
-		idleUntil("the repeat toast", () -> "账户名已存在".equals(ShadowToast.getTextOfLatestToast()));
-		assertNull(shadowOf(detail).getNextStartedActivity());
+		meTabShows(landsOnMain(login), nickname, school);
+		assertEquals(id, prefs().getInt("id", 0));
 	}
 
 	private static WXEntryActivity open() {
@@ -186,11 +195,12 @@ public class AccountsTest {
 	}
 
 	/** Opens the main screen, goes to the me tab and checks it shows that user logged in. */
-	private static void meTabShows(Intent intent, String name, String school) {
+	private static ANewMainActivity meTabShows(Intent intent, String name, String school) {
 		ANewMainActivity main = Robolectric.buildActivity(ANewMainActivity.class, intent).setup().get();
 		click(main, R.id.layout_space);
 		assertEquals(name, text(main, R.id.tab04username));
 		assertEquals(school, text(main, R.id.myschool_name));
+		return main;
 	}
 
 	/** Waits for the main screen to be started in a new task with the session filled and stored. */
