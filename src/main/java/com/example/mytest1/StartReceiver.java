@@ -25,8 +25,8 @@ public class StartReceiver extends BroadcastReceiver {
 				ConnectivityManager cm=(ConnectivityManager) mcontext
 						.getSystemService(Context.CONNECTIVITY_SERVICE);
 				NetworkInfo info=cm.getActiveNetworkInfo();
-				// The service starts only when there is no active network or it is unavailable.
-				if (info==null || !info.isAvailable()) {
+				// The service starts only when there is an active network and it is available.
+				if (info!=null && info.isAvailable()) {
 					SharedPreferences sP=mcontext.getSharedPreferences("testSP", 0);
 					// A missing login_state reads as "", so only a stored "yes" matches.
 					if (sP.getString("login_state", "").equals("yes")) {

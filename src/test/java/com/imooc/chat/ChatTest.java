@@ -62,13 +62,14 @@ public class ChatTest {
 
 		AppTestSupport.signIn(app, a);
 		ANewMainActivity main = Robolectric.buildActivity(ANewMainActivity.class).setup().get();
+		AppTestSupport.idleUntil("the notice and the new-message dot", () -> noticed() && main.findViewById(R.id.newchats).getVisibility() == View.VISIBLE);
 		main.findViewById(R.id.layout_more).performClick();
+		assertEquals(View.GONE, main.findViewById(R.id.newchats).getVisibility());
 		final ListView list = chatList(main);
 		AppTestSupport.idleUntil("a row for the sender", () -> list.getAdapter().getCount() > 0);
 		View row = list.getAdapter().getView(0, null, list);
 		assertEquals("乙" + tag, text(row, R.id.tab03Username));
 		assertEquals("不在线时发的", text(row, R.id.tab03chart));
-		AppTestSupport.idleUntil("the notice and the new-message dot", () -> noticed() && main.findViewById(R.id.newchats).getVisibility() == View.VISIBLE);
 
 		list.performItemClick(row, 0, 0);
 		Intent intent = shadowOf(main).getNextStartedActivity();
@@ -89,6 +90,18 @@ public class ChatTest {
 		write(other, "Talk№" + a + "№在吗№" + b + "№乙" + tag);
 		AppTestSupport.idleUntil("the reply on the chat screen", () -> messages.getAdapter().getCount() == 3);
 		assertEquals("在吗", text(messages.getAdapter().getView(2, null, messages), R.id.chatfrom_content));
+
+		// deleted or cleared, the conversation stays gone when the list's timer ticks again
+		list.getOnItemLongClickListener().onItemLongClick(list, row, 0, 0);
+		shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.btn_take_delete).performClick();
+		idle(2000);
+		assertEquals(0, list.getAdapter().getCount());
+		write(other, "Talk№" + a + "№又来了№" + b + "№乙" + tag);
+		AppTestSupport.idleUntil("the row again", () -> list.getAdapter().getCount() == 1);
+		main.findViewById(R.id.tab03_add_img).performClick();
+		shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.clearchat_lly).performClick();
+		idle(2000);
+		assertEquals(0, list.getAdapter().getCount());
 		other.close();
 	}
 
@@ -141,6 +154,11 @@ public class ChatTest {
 		assertEquals("开机后收到", ClientSocket.message_list.get(0).TargetContent);
 		assertEquals("戊" + tag, ClientSocket.message_list.get(0).TargetName);
 		other.close();
+	}
+
+	private static void idle(long ms) throws Exception {
+		final long end = System.currentTimeMillis() + ms;
+		AppTestSupport.idleUntil("the time to pass", () -> System.currentTimeMillis() > end);
 	}
 
 	private boolean noticed() {

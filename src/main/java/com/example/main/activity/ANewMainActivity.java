@@ -124,6 +124,8 @@ public class ANewMainActivity extends FragmentActivity implements View.OnClickLi
 			}
 			break;
 		case 2:
+			findViewById(R.id.newchats).setVisibility(View.GONE); //打开消息标签，小红点消失
+			NoticeCla.chatnew = false;
 			if (fragmentMore == null) {
 				fragmentMore = new FragmentMore(this, this);
 				transaction.add(R.id.frame_content, fragmentMore);

@@ -202,9 +202,12 @@ public class FragmentMore extends Fragment implements View.OnClickListener{
 				editor5.remove(key);
 				editor5.commit();
 				
-				// The list row and its stored entries are removed together, so a reload does not
-				// bring the row back.
+				// The list row, its stored entries and the sender's received messages are removed
+				// together, so neither a reload nor the timer brings the row back.
 				apk_list.remove(itemindex);
+				for (int i = ClientSocket.message_list.size() - 1; i >= 0; i--) {
+					if (String.valueOf(ClientSocket.message_list.get(i).TargetID).equals(key)) ClientSocket.message_list.remove(i);
+				}
 				adapter1.notifyDataSetChanged();//更新			
 				listview.invalidate();				
 				stringsrecord.remove(itemindex);
@@ -250,6 +253,7 @@ public class FragmentMore extends Fragment implements View.OnClickListener{
 			    editor5.commit();
 				
 				stringsrecord.clear();	
+				ClientSocket.message_list.clear();
 						
 				break;				
 			default:
