@@ -32,10 +32,18 @@ public class Menu_needs extends Fragment implements View.OnClickListener
 	{
 		mcontext=context;
 	}
+	/**
+	 * 首页碎片被系统重建时，它的这个子碎片用无参构造重建，上下文在onCreateView里取所在的Activity
+	 */
+	public Menu_needs()
+	{
+		this(null);
+	}
 	 @Override
      public View onCreateView(LayoutInflater inflater, ViewGroup container,
              Bundle savedInstanceState) 
 	 {
+		mcontext = getActivity();
 		// attachToRoot is false because the fragment's view is added to container by the system,
 		// not by inflate.
 		view = inflater.inflate(R.layout.hoscroll_needs, container, false);

@@ -32,6 +32,11 @@ public class Menu_skill  extends Fragment  implements OnClickListener{
     	 mcontent = mcontext;
 	}
 
+     //首页碎片被系统重建时，它的这个子碎片用无参构造重建，上下文在onCreateView里取所在的Activity
+     public Menu_skill() {
+    	 this(null);
+     }
+
 
 
 
@@ -40,6 +45,7 @@ public class Menu_skill  extends Fragment  implements OnClickListener{
 
 	@Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,Bundle savedInstanceState) {
+		 mcontent = getActivity();
 		 // attachToRoot is false because the fragment returns the view and the container attaches
 		 // it; passing true would add it twice.
 		 view=inflater.inflate( R.layout.hoscroll,container,false);  

@@ -52,6 +52,11 @@ public class ANewMainActivity extends FragmentActivity implements View.OnClickLi
 		}
 
 		initView();
+		//界面被系统重建时，已恢复的标签页接着用，不再另加一份
+		fragmentAt = (FragmentAt) getSupportFragmentManager().findFragmentByTag("at");
+		fragmentAuth = (FragmentAuth) getSupportFragmentManager().findFragmentByTag("auth");
+		fragmentMore = (FragmentMore) getSupportFragmentManager().findFragmentByTag("more");
+		fragmentSpace = (FragmentSpace) getSupportFragmentManager().findFragmentByTag("space");
 		//一进来显示首页
 		setTabSelection(0);
 	}
@@ -110,7 +115,7 @@ public class ANewMainActivity extends FragmentActivity implements View.OnClickLi
 		case 0:
 			if (fragmentAt == null) {
 				fragmentAt = new FragmentAt(this);
-				transaction.add(R.id.frame_content, fragmentAt);
+				transaction.add(R.id.frame_content, fragmentAt, "at");
 			} else {
 				transaction.show(fragmentAt);
 			}
@@ -118,7 +123,7 @@ public class ANewMainActivity extends FragmentActivity implements View.OnClickLi
 		case 1:
 			if (fragmentAuth == null) {
 				fragmentAuth = new FragmentAuth(this, this);
-				transaction.add(R.id.frame_content, fragmentAuth);
+				transaction.add(R.id.frame_content, fragmentAuth, "auth");
 			} else {
 				transaction.show(fragmentAuth);
 			}
@@ -128,7 +133,7 @@ public class ANewMainActivity extends FragmentActivity implements View.OnClickLi
 			NoticeCla.chatnew = false;
 			if (fragmentMore == null) {
 				fragmentMore = new FragmentMore(this, this);
-				transaction.add(R.id.frame_content, fragmentMore);
+				transaction.add(R.id.frame_content, fragmentMore, "more");
 			} else {
 				transaction.show(fragmentMore);
 			}
@@ -136,7 +141,7 @@ public class ANewMainActivity extends FragmentActivity implements View.OnClickLi
 		default:
 			if (fragmentSpace == null) {
 				fragmentSpace = new FragmentSpace(this, this);
-				transaction.add(R.id.frame_content, fragmentSpace);
+				transaction.add(R.id.frame_content, fragmentSpace, "space");
 			} else {
 				transaction.show(fragmentSpace);
 			}

@@ -114,8 +114,15 @@ public class FragmentAt extends Fragment implements View.OnClickListener,MainXLi
 		alerde_read = 0;
     }
 	
+	//系统重建界面时用这个无参构造，上下文在onCreateView里取所在的Activity
+	public FragmentAt()
+	{
+		this(null);
+	}
+	
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
+		mcontext = getActivity();
 		view = inflater.inflate(R.layout.fragment_at, container, false);
 		
 		//判断是否登录，是的话获取学校

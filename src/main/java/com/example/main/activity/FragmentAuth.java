@@ -56,10 +56,16 @@ Activity activity;
 		this.activity=activity;
 	}
 
+	//系统重建界面时用这个无参构造，上下文在onCreateView里取所在的Activity
+	public FragmentAuth() {
+		this(null, null);
+	}
+
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 
+		mcontext = activity = getActivity();
 		view = inflater.inflate(R.layout.fragment_auth, container, false);
 		// Login state is read only here, when the view is created; both click handlers use this
 		// value rather than reading the preferences again.

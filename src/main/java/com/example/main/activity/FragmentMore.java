@@ -76,9 +76,15 @@ public class FragmentMore extends Fragment implements View.OnClickListener{
 		this.mcontext = mcontext;
 		this.activity = activity;		
 	}
+	
+	//系统重建界面时用这个无参构造，上下文在onCreateView里取所在的Activity
+	public FragmentMore() {
+		this(null, null);
+	}
 			
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 				Bundle savedInstanceState) {
+			mcontext = activity = getActivity();
 			// Inflate the layout for this fragment
 			view = inflater.inflate(R.layout.fragment_more, container, false);
 			// Only a stored login state of "yes" shows the list and starts polling. Otherwise the

@@ -57,9 +57,15 @@ public class FragmentSpace extends Fragment implements View.OnClickListener {
 		this.activity = activity;
 	}
 
+	// 系统重建界面时用这个无参构造，上下文在onCreateView里取所在的Activity
+	public FragmentSpace() {
+		this(null, null);
+	}
+
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
+		mcontext = activity = getActivity();
 		// 载入碎片的布局文件
 		view = inflater.inflate(R.layout.fragment_space, container, false);
 		// 初始化碎片上属性和响应事件

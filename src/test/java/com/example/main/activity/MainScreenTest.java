@@ -52,6 +52,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -162,6 +163,34 @@ public class MainScreenTest {
 			}
 			assertEquals(Math.min(t + 2, 4), added);
 		}
+	}
+
+	@Test
+	public void recreatedMainScreenKeepsOneOfEachTabAndItsHomeMenuOpensLists() {
+		ActivityController<ANewMainActivity> c = Robolectric.buildActivity(ANewMainActivity.class).setup();
+		int[] tabs = {R.id.layout_auth, R.id.layout_more, R.id.layout_space, R.id.layout_at};
+		Class<?>[] shown = {FragmentAuth.class, FragmentMore.class, FragmentSpace.class, FragmentAt.class};
+		for (int tab : tabs) {
+			c.get().findViewById(tab).performClick();
+		}
+		c.get().findViewById(R.id.fenlei_right_fl).performClick();
+		ShadowLooper.idleMainLooper();
+		ANewMainActivity a = c.recreate().get(); // as after a rotation
+		ShadowLooper.idleMainLooper();
+		for (int t = 0; t < tabs.length; t++) {
+			a.findViewById(tabs[t]).performClick();
+			ShadowLooper.idleMainLooper();
+			int added = 0;
+			for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+				if (f != null) {
+					added++;
+					assertEquals(f.getClass() == shown[t], f.isVisible());
+				}
+			}
+			assertEquals(4, added);
+		}
+		a.findViewById(R.id.CaiyiLy).performClick();
+		assertEquals("caiyi", next(a, PullToRefreshSampleActivity.class).getStringExtra("category"));
 	}
 
 	@Test
