@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -32,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -123,8 +125,6 @@ public class ChatTest {
 		assertEquals("用户901", text(row, R.id.tab03Username));
 		assertEquals("回901", text(row, R.id.tab03chart));
 		assertEquals("01月02日 10:01", text(row, R.id.tab03Charttime));
-		final long start = System.currentTimeMillis(); // the delete menu needs a check of the list done first (once a second)
-		AppTestSupport.idleUntil("a check", () -> System.currentTimeMillis() > start + 1500);
 
 		list.getOnItemLongClickListener().onItemLongClick(list, row, 0, 0);
 		shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.btn_take_delete).performClick();
@@ -137,6 +137,66 @@ public class ChatTest {
 		assertEquals(0, list.getAdapter().getCount());
 		assertTrue(prefs("testSPChat").getAll().isEmpty());
 		assertTrue(prefs("testSPTime").getAll().isEmpty());
+	}
+
+	@Test
+	public void loggedOutUserDeletesAndClearsStoredConversations() throws Exception {
+		app.getSharedPreferences("testSP", 0).edit().putString("login_state", "").commit();
+		prefs("testSPChat").edit().putString("903", "903").putString("904", "904").commit();
+		ANewMainActivity main = Robolectric.buildActivity(ANewMainActivity.class).setup().get();
+		main.findViewById(R.id.layout_more).performClick();
+		ListView list = chatList(main);
+		assertEquals(2, list.getAdapter().getCount());
+		list.getOnItemLongClickListener().onItemLongClick(list, list.getAdapter().getView(0, null, list), 0, 0);
+		shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.btn_take_delete).performClick();
+		assertEquals(1, list.getAdapter().getCount());
+		main.findViewById(R.id.tab03_add_img).performClick();
+		shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.clearchat_lly).performClick();
+		assertEquals(0, list.getAdapter().getCount());
+	}
+
+	@Test
+	public void sendersAskedOnSeveralTicksAreListedOnceEachWithTheirOwnMessage() throws Exception {
+		int a = AppTestSupport.newUser("己" + tag, "校" + tag);
+		int b = AppTestSupport.newUser("庚" + tag, "校" + tag);
+		int c = AppTestSupport.newUser("辛" + tag, "校" + tag);
+		Socket sb = connect(b), sc = connect(c);
+		write(sb, "Talk№" + a + "№庚说的№" + b + "№庚" + tag);
+		write(sc, "Talk№" + a + "№辛说的№" + c + "№辛" + tag);
+		AppTestSupport.signIn(app, a);
+		ANewMainActivity main = Robolectric.buildActivity(ANewMainActivity.class).setup().get();
+		main.findViewById(R.id.layout_more).performClick();
+		ListView list = chatList(main);
+		Thread.sleep(2500); // the screen is busy: two ticks ask for both senders before any reply is seen
+		AppTestSupport.idleUntil("both senders", () -> list.getAdapter().getCount() >= 2);
+		idle(1500);
+		assertEquals(2, list.getAdapter().getCount());
+		for (int i = 0; i < 2; i++) {
+			View row = list.getAdapter().getView(i, null, list);
+			assertEquals(text(row, R.id.tab03Username).substring(0, 1) + "说的", text(row, R.id.tab03chart));
+		}
+		sb.close();
+		sc.close();
+	}
+
+	@Test
+	public void chatTabMadeAgainThenClosedAsksForNoMoreSenders() throws Exception {
+		int a = AppTestSupport.newUser("壬" + tag, "校" + tag);
+		int b = AppTestSupport.newUser("癸" + tag, "校" + tag);
+		AppTestSupport.signIn(app, a);
+		ActivityController<ANewMainActivity> main = Robolectric.buildActivity(ANewMainActivity.class).setup();
+		main.get().findViewById(R.id.layout_more).performClick();
+		chatList(main.get());
+		// its view made again, as a pager does when the page is swiped away and back
+		FragmentManager fm = main.get().getSupportFragmentManager();
+		fm.beginTransaction().detach(fm.findFragmentByTag("more")).commitNow();
+		fm.beginTransaction().attach(fm.findFragmentByTag("more")).commitNow();
+		main.pause().stop().destroy();
+		Socket other = connect(b);
+		write(other, "Talk№" + a + "№关了以后№" + b + "№癸" + tag);
+		idle(2500);
+		assertFalse(prefs("testSPChat").contains(String.valueOf(b)));
+		other.close();
 	}
 
 	@Test

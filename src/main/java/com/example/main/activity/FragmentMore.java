@@ -65,7 +65,7 @@ public class FragmentMore extends Fragment implements View.OnClickListener{
 	private SelectPicPopupWindowTab03 menuWindow; // 自定义的弹出框类
 	private Tab03PopWindow popWindow; //自定义的弹出框类
 	private int itemindex;
-	private List<String> stringsrecord;
+	private List<String> stringsrecord = new ArrayList<String>();
 	private String userIDString;
 	private String chatinfoString;
 	private String usernameString;
@@ -108,8 +108,13 @@ public class FragmentMore extends Fragment implements View.OnClickListener{
 			data_get.setReflashData(apk_list);	//获得的数据传到adapter			
 			showList(apk_list);
 			
-			// The first tick runs after one second, then one runs every second.
-			timer.schedule(task, 1000, 1000);       // timeTask
+			// The first tick runs after one second, then one runs every second. The task is
+			// scheduled once per fragment, so a view created again keeps the running timer; the
+			// timer is cancelled when the fragment is destroyed.
+			if (timer == null) {
+				timer = new Timer();
+				timer.schedule(task, 1000, 1000);       // timeTask
+			}
 	        
 		} else {
 			Toast.makeText(mcontext, "请先登入", Toast.LENGTH_SHORT).show();
@@ -216,7 +221,6 @@ public class FragmentMore extends Fragment implements View.OnClickListener{
 				}
 				adapter1.notifyDataSetChanged();//更新			
 				listview.invalidate();				
-				stringsrecord.remove(itemindex);
 				stringsrecord.remove(key);
 				
 				break;				
@@ -306,8 +310,8 @@ public class FragmentMore extends Fragment implements View.OnClickListener{
 		        	           sdts.Send(result_st, result,mHandler);
 		        		   }catch(Exception e){
 		        		   }
-		        		   // Only the content of the most recently requested sender is kept.
-		        		   // mHandler attaches it to whichever reply arrives next.
+		        		   // mHandler shows, for each reply, the first message of the reply's own
+		        		   // sender.
 		        		   messageString = ClientSocket.message_list.get(i).TargetContent;
 		        		   i55++;
 							stringsrecord.add(String
@@ -364,6 +368,14 @@ public class FragmentMore extends Fragment implements View.OnClickListener{
 		    	   // The reply must carry at least one user with at least one head bitmap. Only
 		    	   // the first of each is used.
 		    	   ShowTransmission newST = (ShowTransmission)msg.obj;												
+					// A sender asked again on a later tick, before this reply came, is listed once.
+					for (int i = 0; i < apk_list.size(); i++) {
+						if (apk_list.get(i).getUserID().equals(String.valueOf(newST.getUser_list().get(0).getId()))) return;
+					}
+					// The row shows its own sender's message: the first one received from that user.
+					for (int i = ClientSocket.message_list.size() - 1; i >= 0; i--) {
+						if (ClientSocket.message_list.get(i).TargetID == newST.getUser_list().get(0).getId()) messageString = ClientSocket.message_list.get(i).TargetContent;
+					}
 					ApkEntityTab03 entity = new ApkEntityTab03();	
 					entity.setUserID(String.valueOf(newST.getUser_list().get(0).getId()));
 					entity.setName(newST.getUser_list().get(0).getSociaName());
@@ -378,7 +390,6 @@ public class FragmentMore extends Fragment implements View.OnClickListener{
 					entity.setInfo(tem_dg.getChatInfoFrom(messageString));
 					apk_list.add(entity);
 					adapter1.notifyDataSetChanged();
-					listview.setAdapter(adapter1);
 					userIDString = String.valueOf(newST.getUser_list().get(0).getId());
 					usernameString = newST.getUser_list().get(0).getSociaName();
 					userheadBitmap = newST.getUser_list().get(0).getHeadPortrait().getBitmap_list().get(0);
@@ -392,7 +403,7 @@ public class FragmentMore extends Fragment implements View.OnClickListener{
 		       }
 	 };
 	 
-	 Timer timer = new Timer();
+	 Timer timer;
 	 TimerTask task = new TimerTask() {	        
 	        @Override
 	        public void run() {
@@ -518,6 +529,13 @@ public class FragmentMore extends Fragment implements View.OnClickListener{
 		data_get = new Data_get(mcontext);  //数据获取
 		data_get.setReflashData(apk_list);			
 		showList(apk_list);
+	}
+	
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		// 碎片销毁时停掉定时检查，不再留着碎片向服务器请求
+		if (timer != null) timer.cancel();
 	}
 	
 	public void SaveChatTime(String key,String time) {
