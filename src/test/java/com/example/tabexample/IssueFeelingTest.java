@@ -1,6 +1,7 @@
 package com.example.tabexample;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -29,6 +30,7 @@ import android.widget.TextView;
 
 import com.example.main.activity.ANewMainActivity;
 import com.example.mytest1.AppTestSupport;
+import com.example.mytest1.RecordAssist;
 import com.example.mytest1.ShowTransmission;
 import com.example.mytest1.Show_Gnosis;
 import com.imooc.listviewtab02.PingLun_Detial_activity;
@@ -46,6 +48,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -238,6 +241,43 @@ public class IssueFeelingTest {
 		waitForRows(feed);
 		feed.performItemClick(feed.getChildAt(1), 1, 1);
 		assertEquals(WXEntryActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void afterLoggingInFromThePostsTabItsButtonAndRowsOpenTheirScreens() throws Exception {
+		String tag = AppTestSupport.tag();
+		int me = AppTestSupport.newUser("后登" + tag, "学校" + tag);
+		AppTestSupport.send("Gnosis№" + me + "№登录后" + tag + "№");
+		app.getSharedPreferences("testSP", 0).edit().putString("login_state", "").commit();
+		Activity host = postsTab();
+		host.findViewById(R.id.tab02_add_img).performClick();
+		assertEquals(WXEntryActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+		AppTestSupport.signIn(app, me); // as the login screen leaves it
+		host.findViewById(R.id.tab02_add_img).performClick();
+		assertEquals(PopDialogActivitytab02.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+		ListView feed = (ListView) host.findViewById(R.id.techan_xListView);
+		waitForRows(feed);
+		feed.performItemClick(feed.getChildAt(1), 1, 1);
+		assertEquals(PingLun_Detial_activity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void aClosedMainScreensLoadingDialogClosesWithItAndLeavesTheNextOneAlone() throws Exception {
+		RecordAssist.currentIP = "http://127.0.0.1:9/"; // no answer: each dialog stays its ten seconds
+		ActivityController<ANewMainActivity> first = Robolectric.buildActivity(ANewMainActivity.class).setup();
+		first.get().findViewById(R.id.layout_auth).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		Dialog loading = ShadowDialog.getLatestDialog();
+		assertTrue(loading.isShowing());
+		first.pause().stop().destroy();
+		assertFalse(loading.isShowing());
+		idleFor(5000);
+		postsTab();
+		Dialog next = ShadowDialog.getLatestDialog();
+		idleFor(6000);
+		assertTrue(next.isShowing());
+		idleFor(5000);
+		assertFalse(next.isShowing());
 	}
 
 	/** The main screen, on its posts tab. */

@@ -44,6 +44,8 @@ public class FragmentAuth extends Fragment implements View.OnClickListener,Tab02
 	 * The dialog is shared by every instance and replaced on each showMyDialog call.
 	 */
 	public static MyProgressDialog dialog = null;
+	/** The dialog this instance showed; its delayed close and onDestroy close this one only. */
+	private MyProgressDialog mydialog;
 
 	public  static Bitmap Userhead ;
 	public static Bitmap FeelingShowPic ;
@@ -67,8 +69,8 @@ Activity activity;
 
 		mcontext = activity = getActivity();
 		view = inflater.inflate(R.layout.fragment_auth, container, false);
-		// Login state is read only here, when the view is created; both click handlers use this
-		// value rather than reading the preferences again.
+		// Login state is read here and again by both click handlers, so a login made after the
+		// view was created counts.
 		YesNo=getBitmapFromSharedPreferences();
 		CreateView();
 		return view;
@@ -127,6 +129,7 @@ Activity activity;
 				System.out.println(FragmentAuth.Userhead+"这是静态变量图片");
 				Userhead.setDrawingCacheEnabled(false); 
 
+				YesNo=getBitmapFromSharedPreferences();
 				if(YesNo){
 					Intent i = new Intent(mcontext, PingLun_Detial_activity.class);
 					i.putExtra("UserID", UserID);
@@ -154,6 +157,7 @@ Activity activity;
 		switch (v.getId()) {
 		case R.id.tab02_add_img:
 
+			YesNo=getBitmapFromSharedPreferences();
 			if(YesNo){
 				Intent intent0  = new Intent(mcontext,PopDialogActivitytab02.class);
 
@@ -233,6 +237,7 @@ Activity activity;
 		// The static dialog has to be assigned before initView runs, because initView passes it
 		// into Data_get_tab02.
 		dialog = new MyProgressDialog(mcontext, "正在加载中", R.anim.loading);
+		mydialog = dialog;
 
 		dialog.show();
 
@@ -243,12 +248,20 @@ Activity activity;
 			@Override
 			public void run() {
 
-				// The dialog closes after ten seconds whether or not loading has finished.
-				dialog.dismiss();
+				// This instance's dialog closes after ten seconds whether or not loading has
+				// finished; one shown since by another instance is left alone.
+				mydialog.dismiss();
 
 			}
 		}, 10000);
 
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		// 界面销毁时关掉本界面的加载框，之后到时或数据返回时的关闭不再碰已销毁的窗口
+		if (mydialog != null) mydialog.dismiss();
 	}
 
 	public void CreateView(){
