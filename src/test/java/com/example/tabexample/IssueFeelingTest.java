@@ -253,12 +253,15 @@ public class IssueFeelingTest {
 		host.findViewById(R.id.tab02_add_img).performClick();
 		assertEquals(WXEntryActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
 		AppTestSupport.signIn(app, me); // as the login screen leaves it
-		host.findViewById(R.id.tab02_add_img).performClick();
-		assertEquals(PopDialogActivitytab02.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
 		ListView feed = (ListView) host.findViewById(R.id.techan_xListView);
 		waitForRows(feed);
 		feed.performItemClick(feed.getChildAt(1), 1, 1);
 		assertEquals(PingLun_Detial_activity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+		host.findViewById(R.id.tab02_add_img).performClick();
+		assertEquals(PopDialogActivitytab02.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+		app.getSharedPreferences("testSP", 0).edit().putString("login_state", "").commit(); // logged out
+		host.findViewById(R.id.tab02_add_img).performClick();
+		assertEquals(WXEntryActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	@Test
