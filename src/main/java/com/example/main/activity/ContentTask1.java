@@ -108,7 +108,7 @@ public class ContentTask1 extends AsyncTask<String, Integer, List<DuitangInfo>> 
 			ShowTransmission result_st = new ShowTransmission();
 			sdts.Send(result_st, result, mHandler);
 		} catch (Exception e) {
-
+			e.printStackTrace();
 		}
 		return duitangs;
 	}
@@ -142,7 +142,6 @@ public class ContentTask1 extends AsyncTask<String, Integer, List<DuitangInfo>> 
 				apk_list.add(newsInfo1);
 			}
 			mAdapter.addItemLast(apk_list);
-			mAdapterView.setAdapter(mAdapter);
 			mAdapter.notifyDataSetChanged();
 			FragmentAt.alerde_read+=newST.getSkill_list().size();
 			apk_list.clear();

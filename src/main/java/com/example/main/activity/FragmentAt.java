@@ -380,7 +380,7 @@ public class FragmentAt extends Fragment implements View.OnClickListener,MainXLi
 				String url = "http://www.duitang.com/album/1733789/masn/p/"
 						+ pageindex + "/24/";
 				Log.d("MainActivity", "current url:" + url);
-				ContentTask1 task = new ContentTask1(mImageFetcher, mAdapterView,
+				task = new ContentTask1(mImageFetcher, mAdapterView,
 						mAdapter, mcontext, type);
 				task.execute(url);
 			}
@@ -541,6 +541,7 @@ public class FragmentAt extends Fragment implements View.OnClickListener,MainXLi
 				String value = (String) nameList.get(pos);
 				mTView.setText(value);
 				RecordAssist.schoolName = mTView.getText().toString();
+				schoolName = value;
 			}
 		}
 		
@@ -635,12 +636,18 @@ public class FragmentAt extends Fragment implements View.OnClickListener,MainXLi
 		@Override
 		public void onResume() {
 			super.onResume();
+			//回来时重新判断是否登录（可能刚在登录界面登录过）
+			YesNo = getBitmapFromSharedPreferences();
 			//获取侧滑栏中的SharedPreferences中的schoolName
 			String userschool = mcontext.getSharedPreferences("testSP",
 					Context.MODE_PRIVATE).getString("schoolName", "");
 			if(YesNo!=true){
 				userschool = "大连科技学院";
 				System.out.println("学校是："+userschool);
+			}
+			//在下拉框里选过学校的，回来时仍是所选的学校
+			if(schoolName!=null){
+				userschool = schoolName;
 			}
 			mTView.setText(userschool);
 			RecordAssist.schoolName = mTView.getText().toString();

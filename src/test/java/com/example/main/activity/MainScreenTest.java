@@ -234,6 +234,23 @@ public class MainScreenTest {
 	}
 
 	@Test
+	public void schoolLabelFollowsALoginAndKeepsThePickersChoiceOnReturn() throws Exception {
+		int user = AppTestSupport.newUser("丁", school);
+		ActivityController<ANewMainActivity> c = Robolectric.buildActivity(ANewMainActivity.class).setup();
+		TextView label = (TextView) c.get().findViewById(R.id.School_txt);
+		assertEquals("大连科技学院", label.getText().toString());
+		AppTestSupport.signIn(app, user); // logged in on the login screen, then back
+		c.pause().resume();
+		assertEquals(school, label.getText().toString());
+		label.performClick();
+		ListView schools = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.listview);
+		schools.performItemClick(schools.getAdapter().getView(3, null, schools), 3, 3);
+		c.pause().resume(); // back from a detail screen
+		assertEquals("辽宁师范大学", label.getText().toString());
+		assertEquals("辽宁师范大学", RecordAssist.schoolName);
+	}
+
+	@Test
 	public void switchShowsSkillOrNeedMenuWhoseTilesLikeTheShortcutsOpenACategorysList() {
 		ANewMainActivity a = start();
 		assertTrue(a.findViewById(R.id.fenlei_left_img).isSelected());
