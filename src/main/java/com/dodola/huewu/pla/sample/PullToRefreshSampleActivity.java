@@ -478,6 +478,8 @@ public class PullToRefreshSampleActivity extends FragmentActivity implements
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		// 离开时关掉加载框，之后10秒到时或数据返回时的关闭不再碰已销毁的窗口
+		dialog.dismiss();
 	}
 
 	@Override
@@ -488,9 +490,9 @@ public class PullToRefreshSampleActivity extends FragmentActivity implements
 	// Load more on scroll of list
 	@Override
 	public void onLoadMore() {
-		// This counts the items of the last reply, so it needs mHandler to have run at least once,
-		// since newST is null before that.
-		rrReadRecord.alerde_read+=newST.getSkill_list().size();
+		// This counts the items of the last reply; before the first reply (newST still null)
+		// nothing has been received, so the offset stays.
+		if (newST != null) rrReadRecord.alerde_read+=newST.getSkill_list().size();
 		AddItemToContainerMoreLoad(++currentPage, 2);
 		System.out.println("这个的rrReadRecord.alerde_read："+rrReadRecord.alerde_read);
 	}
@@ -626,7 +628,7 @@ public class PullToRefreshSampleActivity extends FragmentActivity implements
 			String url = "http://www.duitang.com/album/1733789/masn/p/"
 					+ pageindex + "/24/";
 			Log.d("MainActivity", "current url:" + url);
-			ContentTask task = new ContentTask(this, type);
+			task = new ContentTask(this, type);
 			task.execute(url);
 			// flagString is set only after the request starts, and mHandler reads it when the
 			// reply arrives to decide whether the reply replaces the list ("Top") or is appended

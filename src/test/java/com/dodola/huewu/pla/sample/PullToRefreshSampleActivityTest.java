@@ -4,9 +4,11 @@ import static com.example.mytest1.AppTestSupport.idleUntil;
 import static com.example.mytest1.AppTestSupport.newUser;
 import static com.example.mytest1.AppTestSupport.publishSkill;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -30,7 +32,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 /** A skill category's list, as Menu_skill opens it: first load, load more, pull to refresh. */
 @RunWith(RobolectricTestRunner.class)
@@ -92,5 +96,20 @@ public class PullToRefreshSampleActivityTest {
 		touch(MotionEvent.ACTION_UP, 500);
 		rows(4, "课余6" + tag);
 		assertTrue(!names().contains("课余1" + tag));
+	}
+
+	@Test
+	public void pullUpBeforeAnyReplyAndLeavingBeforeTheTenSeconds() throws Exception {
+		RecordAssist.currentIP = "http://127.0.0.1:9/"; // no reply comes
+		Intent intent = new Intent().putExtra("category", "keyu").putExtra("categorytxt", "秀课余");
+		ActivityController<PullToRefreshSampleActivity> c = Robolectric.buildActivity(PullToRefreshSampleActivity.class, intent).setup();
+		list = (XListView) c.get().findViewById(R.id.list);
+		Dialog loading = ShadowDialog.getLatestDialog();
+		assertTrue(loading.isShowing());
+		touch(MotionEvent.ACTION_DOWN, 300); // a pull up on the still empty list asks for more
+		touch(MotionEvent.ACTION_UP, 300);
+		shadowOf(Looper.getMainLooper()).idle();
+		c.pause().stop().destroy();
+		assertFalse(loading.isShowing());
 	}
 }
