@@ -666,8 +666,6 @@ public class PullToRefreshSampleActivity extends FragmentActivity implements
 		switch (v.getId()) {
 		case R.id.goods_back:
 			
-			// The key is sent on another thread while finish() closes the activity at once.
-			simulateKey(KeyEvent.KEYCODE_BACK);
 			finish();
 			
 			break;
