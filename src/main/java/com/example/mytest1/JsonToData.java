@@ -60,10 +60,10 @@ public class JsonToData {
 							for(int i=0;i<list_user.size();i++)
 							{
 								String [] strPath = list_user.get(i).getHeadPortrait().getPath().split("№");
+								List<Bitmap> bitmap_list = new ArrayList<Bitmap>();
 								for(int j=0; j<strPath.length; j++)
 								{
 									try{
-										List<Bitmap> bitmap_list = new ArrayList<Bitmap>();
 										bitmap_list.add(DataImageLoad.getHttpBitmap((imagePath+strPath[j])));
 										list_user.get(i).getHeadPortrait().setBitmap_list(bitmap_list);
 									}catch(Exception e){
@@ -213,10 +213,10 @@ public class JsonToData {
 							for(int i=0;i<list_skill.size();i++)
 							{
 								String [] strPath = list_skill.get(i).getPicture().getPath().split("№");
+								List<Bitmap> bitmap_list = new ArrayList<Bitmap>();
 								for(int j=0; j<strPath.length; j++)
 								{
 									try{
-										List<Bitmap> bitmap_list = new ArrayList<Bitmap>();
 										bitmap_list.add(DataImageLoad.getHttpBitmap((imagePath+strPath[j])));
 										list_skill.get(i).getPicture().setBitmap_list(bitmap_list);
 									}catch(Exception e){
@@ -281,10 +281,10 @@ public class JsonToData {
 							for(int i=0;i<list_desired.size();i++)
 							{
 								String [] strPath = list_desired.get(i).getDesiredpicture().getPath().split("№");
+								List<Bitmap> bitmap_list = new ArrayList<Bitmap>();
 								for(int j=0; j<strPath.length; j++)
 								{
 									try{
-										List<Bitmap> bitmap_list = new ArrayList<Bitmap>();
 										bitmap_list.add(DataImageLoad.getHttpBitmap((imagePath+strPath[j])));
 										list_desired.get(i).getDesiredpicture().setBitmap_list(bitmap_list);
 									}catch(Exception e){
@@ -310,7 +310,7 @@ public class JsonToData {
 								JSONObject tem_object = array_praorcom.getJSONObject(i);
 								Show_PraORCom spor = new Show_PraORCom();
 								spor.setId(tem_object.getInt("Id"));
-								spor.setId(tem_object.getInt("Praorconuserid"));
+								spor.setPraorconuserid(tem_object.getInt("Praorconuserid"));
 								list_praorcom.add(spor);
 							}
 							stsss.setPraorcom_list(list_praorcom);

@@ -51,6 +51,25 @@ public class ProtocolTest {
 	}
 
 	@Test
+	public void everyPictureOfAPathIsKeptAndEachIdGoesToItsField() {
+		String two = "{\"Path\":\"a.jpg№b.jpg\"}";
+		String desired = "{\"Id\":3,\"Desiredname\":\"修车\",\"Desiredprice\":20,\"Desiredid\":8,\"Desiredstartime\":\"\","
+				+ "\"Desiredendtime\":\"\",\"Desireddescribe\":\"\",\"Desiredpicture\":" + two + ",\"Desiredpubdate\":\"\","
+				+ "\"DesiredType\":\"\",\"DesiredState\":\"\"}";
+		ShowTransmission st = new JsonToData().toChange("{" + EXTRAS + ",\"Skill_list\":[" + SKILL.replace("{\"Path\":\"\"}", two)
+				+ "],\"User_list\":[" + USER.replace("{\"Path\":\"\"}", two) + "],\"Desired_list\":[" + desired
+				+ "],\"Conmenttoskill_list\":[{\"Id\":3,\"Skillid\":7,\"Commentpubdate\":\"\",\"Content\":\"好\"}]"
+				+ ",\"Praorcom_list\":[{\"Id\":5,\"Praorconuserid\":3}]}");
+		assertEquals(2, st.getSkill_list().get(0).getPicture().getBitmap_list().size());
+		assertEquals(2, st.getUser_list().get(0).getHeadPortrait().getBitmap_list().size());
+		assertEquals(2, st.getDesired_list().get(0).getDesiredpicture().getBitmap_list().size());
+		assertEquals(3, st.getConmenttoskill_list().get(0).getId());
+		assertEquals(7, st.getConmenttoskill_list().get(0).getSkillid());
+		assertEquals(5, st.getPraorcom_list().get(0).getId());
+		assertEquals(3, st.getPraorcom_list().get(0).getPraorconuserid());
+	}
+
+	@Test
 	public void itemLackingAKeyDropsOnlyItsList() {
 		String skillWithoutState = SKILL.replace(",\"SkillState\":\"进行\"", "");
 		ShowTransmission st = new JsonToData().toChange("{" + EXTRAS + ",\"Skill_list\":[" + SKILL + "," + skillWithoutState
