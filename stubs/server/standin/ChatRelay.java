@@ -19,8 +19,8 @@ import java.util.concurrent.ConcurrentHashMap;
 
 /** One relay per port and class loader; servers that ask for the same port share it. */
 final class ChatRelay {
-	/** The client reads whatever has arrived and takes it as one message, so writes to one client are spaced. */
-	private static final long GAP_MS = 150;
+	/** Writes to one client follow each other at once, as a server's would: the client splits what arrives into messages. */
+	private static final long GAP_MS = 0;
 	private static final Map<Integer, ChatRelay> OPEN = new HashMap<>();
 
 	private final ServerSocket server;

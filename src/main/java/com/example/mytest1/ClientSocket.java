@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.util.Base64;
 
+import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.OutputStream;
@@ -19,7 +20,6 @@ public class ClientSocket
     private PrintWriter outWriter;//输出缓存
     private static String serverIP = java.net.URI.create(RecordAssist.currentIP).getHost();//服务器IP
     private static int serverPORT = 13250;//服务器端口地址
-    private static String message;//传送的数据
     public static List<UserMessage> message_list = new ArrayList<UserMessage>();
     private NoticeCla notice = new NoticeCla();
     
@@ -74,6 +74,7 @@ public class ClientSocket
 		{
 			return;
 		}
+		ByteArrayOutputStream received = new ByteArrayOutputStream();//收到还没解析的数据
 		while (true) 
 		{
 			try
@@ -83,11 +84,22 @@ public class ClientSocket
 						clientSocket.getInputStream());
 				byte[] receiveData = new byte[inStream.available()];
 				if (receiveData.length != 0)
-					inStream.read(receiveData);
+					received.write(receiveData, 0, inStream.read(receiveData));
 				else
 					Thread.sleep(50);//没有数据时稍等，不占满CPU
-				String dataStr = new String(receiveData);
-				String[]msg_temp = dataStr.split("№");
+				//一次读到的可能是几条消息或半条消息：等没有新数据了再解析，按消息头分开
+				if (receiveData.length != 0 || received.size() == 0)
+					continue;
+				String dataStr = received.toString();
+				received.reset();
+				for (String oneMsg : dataStr.split("(?=Talk(Record)?№\\d+№)"))
+				{
+				String[]msg_temp = oneMsg.split("№", -1);
+				if (msg_temp.length < 5)//还没收全的消息留到下次
+				{
+					received.write(oneMsg.getBytes());
+					continue;
+				}
 				switch(msg_temp[0])
 				{
 				case "TalkRecord":
@@ -109,6 +121,7 @@ public class ClientSocket
 					notice.NoticeMessage();
 					break;
 				}
+				}
 
 			}
 
@@ -123,13 +136,13 @@ public class ClientSocket
     //调用该方法向服务器传送数据
     public String SendData(String data)
     {
-    	message = data;
-    	if (message != "")
+    	final String message = data;//每次发送用自己的一份，不经共享的字段
+    	if (!"".equals(message))
 		{
 			Thread SendDataThread = new Thread(){
 			public void run(){
 					try {
-						SendDetail();
+						SendDetail(message);
 					} catch (InterruptedException e) {
 						e.printStackTrace();
 					}//running the function in another thread
@@ -144,10 +157,13 @@ public class ClientSocket
     	return data;
     }
     
-    private void SendDetail() throws InterruptedException 
+    //同步：几条消息一条一条发，每条发完等200毫秒
+    private synchronized void SendDetail(String message) throws InterruptedException 
 	{
 		try 
 		{
+			if (clientSocket == null)//还没连上服务器（或连不上），发不出去
+				return;
 			outStream = clientSocket.getOutputStream();
 			outWriter = new PrintWriter(outStream, true);// true参数表示开启自动刷新
 			
@@ -157,11 +173,9 @@ public class ClientSocket
 			Thread.currentThread(); 
 			//睡眠200毫秒钟，让消息完全发送之后
 			Thread.sleep(200); 
-			message = "";
 		}
 		catch (IOException ex)
 		{
-			message = "";
 		}
 	}
 

@@ -145,14 +145,17 @@ public class ChatTest {
 		int b = AppTestSupport.newUser("戊" + tag, "校" + tag);
 		Socket other = connect(b);
 		write(other, "Talk№" + a + "№开机后收到№" + b + "№戊" + tag);
+		write(other, "Talk№" + a + "№第二条№" + b + "№戊" + tag); // both stored ones may come in one read
 		AppTestSupport.signIn(app, a);
 		RecordAssist.id = 0; // after a boot only the stored login is left
 
 		Robolectric.buildService(MessageServerCla.class).create();
-		AppTestSupport.idleUntil("the stored message and its notice", () -> ClientSocket.message_list.size() == 1 && noticed());
+		AppTestSupport.idleUntil("the stored messages and their notice", () -> ClientSocket.message_list.size() == 2 && noticed());
 		assertEquals(b, ClientSocket.message_list.get(0).TargetID);
 		assertEquals("开机后收到", ClientSocket.message_list.get(0).TargetContent);
 		assertEquals("戊" + tag, ClientSocket.message_list.get(0).TargetName);
+		assertEquals("第二条", ClientSocket.message_list.get(1).TargetContent);
+		assertEquals("戊" + tag, ClientSocket.message_list.get(1).TargetName);
 		other.close();
 	}
 
