@@ -248,7 +248,7 @@ public class OtherUserInfo_activity extends FragmentActivity implements
 			
 			Intent intent3 = new Intent(OtherUserInfo_activity.this,
 					Chat_MainActivity.class);
-			intent3.putExtra("tab03username", username.getText().toString());
+			intent3.putExtra("tab03username", ((TextView) findViewById(R.id.tab04username)).getText().toString());
 			intent3.putExtra("UserID", UserID);
 			startActivity(intent3);
 			
@@ -306,6 +306,13 @@ public class OtherUserInfo_activity extends FragmentActivity implements
 	        finish();
 	    }
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// 离开时关掉加载框，之后迟到的回复或10秒后的关闭不再作用于已不在的窗口
+		dialog.dismiss();
+	}
+
 	//保存头像
 		private void saveImage(Bitmap bitmap,String bitName) {
 			// Fixed folder on external storage. The result of mkdirs is not checked.
@@ -317,13 +324,11 @@ public class OtherUserInfo_activity extends FragmentActivity implements
 			File file = new File(myDir, fname);
 			if (file.exists())
 				file.delete();
-			try {
+			try (FileOutputStream out = new FileOutputStream(file)) {
 				System.out.println("这是保存图片"+bitmap);
-				FileOutputStream out = new FileOutputStream(file);
 				// Quality 100 is the highest JPEG setting. Any failure here is only printed.
 				bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
 				out.flush();
-				out.close();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

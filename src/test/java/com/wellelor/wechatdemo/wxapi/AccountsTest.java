@@ -20,8 +20,13 @@ import android.widget.TextView;
 
 import com.example.main.activity.ANewMainActivity;
 import com.example.mytest1.RecordAssist;
+import com.example.otheruserinfo.OtherUserInfo_activity;
 import com.example.tabexample.R;
 import com.garrorex.Self_Information;
+import com.imooc.chat.Chat_MainActivity;
+
+import java.net.InetAddress;
+import java.net.ServerSocket;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -158,6 +163,19 @@ public class AccountsTest {
 		click(login, R.id.QQ);
 		meTabShows(landsOnMain(login), nickname, school);
 		assertEquals(id, prefs().getInt("id", 0));
+	}
+
+	@Test
+	public void chatTappedOnAnotherUsersPageBeforeItLoadedOpensTheChat() throws Exception {
+		try (ServerSocket slow = new ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"))) { // a server that has not answered yet
+			RecordAssist.currentIP = "http://127.0.0.1:" + slow.getLocalPort() + "/";
+			Intent page = new Intent(RuntimeEnvironment.getApplication(), OtherUserInfo_activity.class).putExtra("OtherID", "7");
+			Activity other = Robolectric.buildActivity(OtherUserInfo_activity.class, page).setup().get();
+			click(other, R.id.Other_chat);
+			assertEquals(Chat_MainActivity.class.getName(), shadowOf(other).getNextStartedActivity().getComponent().getClassName());
+		} finally {
+			server();
+		}
 	}
 
 	private static WXEntryActivity open() {
