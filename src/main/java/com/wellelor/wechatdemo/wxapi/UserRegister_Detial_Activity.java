@@ -229,11 +229,10 @@ public class UserRegister_Detial_Activity extends Activity implements View.OnCli
 				Boygirl = 3;
 			}
 			break;
-		case R.id.RegisterOk:  //点注册后将界面关闭
+		case R.id.RegisterOk:  //点注册，注册成功后将原来的主界面关闭
 			// The listener is removed first so repeated taps cannot send the registration twice
-			// while a reply is pending; an incomplete form or a refusal puts it back.
+			// while a reply is pending; an incomplete form, a failed send or a refusal puts it back.
 			RegisterOk.setOnClickListener(null);
-			ANewMainActivity.instance.finish();
 
 			Register_head.setDrawingCacheEnabled(true);
 			// The photo is taken from what the ImageView shows. It is copied before the cache is
@@ -344,6 +343,7 @@ public class UserRegister_Detial_Activity extends Activity implements View.OnCli
 					}
 					catch (Exception e)
 					{
+						RegisterOk.setOnClickListener(this);
 					}
 				}
 				else //不是QQ登入转化信息的过程
@@ -415,6 +415,7 @@ public class UserRegister_Detial_Activity extends Activity implements View.OnCli
 					}
 					catch (Exception e)
 					{
+						RegisterOk.setOnClickListener(this);
 					}
 				}
 
@@ -733,6 +734,7 @@ public class UserRegister_Detial_Activity extends Activity implements View.OnCli
 				catch (Exception e)
 				{
 				}
+				ANewMainActivity.instance.finish();
 				Intent intent = new Intent(UserRegister_Detial_Activity.this,
 						ANewMainActivity.class);
 				// The main screen starts in a fresh task, so the registration screens are not left

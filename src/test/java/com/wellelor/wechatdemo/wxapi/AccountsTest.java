@@ -4,6 +4,7 @@ import static com.example.mytest1.AppTestSupport.idleUntil;
 import static com.example.mytest1.AppTestSupport.server;
 import static com.example.mytest1.AppTestSupport.tag;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -71,6 +72,7 @@ public class AccountsTest {
 		assertEquals(account, text(detail, R.id.Redetial_name));
 		click(detail, R.id.RegisterOk); // an incomplete form is refused; 注册 still sends the completed one
 		assertEquals("信息不完整!", ShadowToast.getTextOfLatestToast());
+		assertFalse(main.isFinishing());
 		String school = fillAndRegister(detail, 2);
 		meTabShows(landsOnMain(detail), account, school);
 		assertTrue(prefs().getString("picture", "").length() > 0);
@@ -101,6 +103,11 @@ public class AccountsTest {
 		click(login, R.id.login_btn);
 		meTabShows(landsOnMain(login), account, school);
 		assertEquals(id, RecordAssist.id);
+
+		// the same account once more is refused; the main screen the user came from stays
+		fillAndRegister(Robolectric.buildActivity(UserRegister_Detial_Activity.class, next).setup().get(), 2);
+		idleUntil("the refusal", () -> "账户名已存在".equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(ANewMainActivity.instance.isFinishing());
 	}
 
 	@Test
