@@ -4,6 +4,7 @@ import static com.example.mytest1.AppTestSupport.idleUntil;
 import static com.example.mytest1.AppTestSupport.server;
 import static com.example.mytest1.AppTestSupport.tag;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -20,8 +21,13 @@ import android.widget.TextView;
 
 import com.example.main.activity.ANewMainActivity;
 import com.example.mytest1.RecordAssist;
+import com.example.otheruserinfo.OtherUserInfo_activity;
 import com.example.tabexample.R;
 import com.garrorex.Self_Information;
+import com.imooc.chat.Chat_MainActivity;
+
+import java.net.InetAddress;
+import java.net.ServerSocket;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -66,6 +72,7 @@ public class AccountsTest {
 		assertEquals(account, text(detail, R.id.Redetial_name));
 		click(detail, R.id.RegisterOk); // an incomplete form is refused; 注册 still sends the completed one
 		assertEquals("信息不完整!", ShadowToast.getTextOfLatestToast());
+		assertFalse(main.isFinishing());
 		String school = fillAndRegister(detail, 2);
 		meTabShows(landsOnMain(detail), account, school);
 		assertTrue(prefs().getString("picture", "").length() > 0);
@@ -96,6 +103,11 @@ public class AccountsTest {
 		click(login, R.id.login_btn);
 		meTabShows(landsOnMain(login), account, school);
 		assertEquals(id, RecordAssist.id);
+
+		// the same account once more is refused; the main screen the user came from stays
+		fillAndRegister(Robolectric.buildActivity(UserRegister_Detial_Activity.class, next).setup().get(), 2);
+		idleUntil("the refusal", () -> "账户名已存在".equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(ANewMainActivity.instance.isFinishing());
 	}
 
 	@Test
@@ -158,6 +170,19 @@ public class AccountsTest {
 		click(login, R.id.QQ);
 		meTabShows(landsOnMain(login), nickname, school);
 		assertEquals(id, prefs().getInt("id", 0));
+	}
+
+	@Test
+	public void chatTappedOnAnotherUsersPageBeforeItLoadedOpensTheChat() throws Exception {
+		try (ServerSocket slow = new ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"))) { // a server that has not answered yet
+			RecordAssist.currentIP = "http://127.0.0.1:" + slow.getLocalPort() + "/";
+			Intent page = new Intent(RuntimeEnvironment.getApplication(), OtherUserInfo_activity.class).putExtra("OtherID", "7");
+			Activity other = Robolectric.buildActivity(OtherUserInfo_activity.class, page).setup().get();
+			click(other, R.id.Other_chat);
+			assertEquals(Chat_MainActivity.class.getName(), shadowOf(other).getNextStartedActivity().getComponent().getClassName());
+		} finally {
+			server();
+		}
 	}
 
 	private static WXEntryActivity open() {
