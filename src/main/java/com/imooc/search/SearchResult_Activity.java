@@ -126,6 +126,14 @@ public class SearchResult_Activity extends Activity implements View.OnClickListe
 		 finish();
 	}  
 	
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// The dialog goes with the screen, so the late dismiss of the 10-second timer finds it
+		// closed already.
+		dialog.dismiss();
+	}
+	
 
 	
 	//系统按钮回退
@@ -168,7 +176,6 @@ public class SearchResult_Activity extends Activity implements View.OnClickListe
 		switch (v.getId()) 
 		{
 		case R.id.goback:
-			simulateKey(KeyEvent.KEYCODE_BACK);
 			finish();
 			break;
 		

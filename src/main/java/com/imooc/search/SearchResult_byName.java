@@ -64,6 +64,14 @@ public class SearchResult_byName extends Activity{
 		 finish();
 	}  
 	
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// The dialog goes with the screen, so the late dismiss of the 10-second timer finds it
+		// closed already.
+		dialog.dismiss();
+	}
+	
 	 public void initView() 
 	    {	
 		    

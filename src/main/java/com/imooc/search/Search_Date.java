@@ -109,6 +109,7 @@ public class Search_Date implements Tab02XListView.IXListViewListener{
 		Show_UserInfo sui=new Show_UserInfo();
 		sui.setSchoolName(RecordAssist.schoolName);
 		List<Show_UserInfo> list_sui=new ArrayList<Show_UserInfo>();
+		list_sui.add(sui);
 		Show_Desired sdd=new Show_Desired();
 		sdd.setDesiredname(sQLContentString);
 		List<Show_Desired> list_sdd=new ArrayList<Show_Desired>();

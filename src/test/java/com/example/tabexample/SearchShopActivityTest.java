@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -15,6 +16,7 @@ import android.widget.TextView;
 
 import com.example.main.activity.ANewMainActivity;
 import com.example.mytest1.AppTestSupport;
+import com.example.mytest1.RecordAssist;
 import com.example.otheruserinfo.OtherUserInfo_activity;
 import com.imooc.needs_list_activity.Needs_Detial_MainActivity;
 import com.imooc.search.SearchResult_Activity;
@@ -22,14 +24,19 @@ import com.imooc.search.SearchResult_byName;
 import com.imooc.skill_list_activity.GoodsDetial_MainActivity;
 import com.wellelor.wechatdemo.wxapi.WXEntryActivity;
 
+import java.util.Arrays;
 import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /** The search screen opened from the home tab, its results on the stand-in server, and their taps. */
@@ -80,6 +87,8 @@ public class SearchShopActivityTest {
 		int owner = AppTestSupport.newUser("搜索者" + t + "甲", school);
 		int skill = AppTestSupport.publishSkill(owner, "吉他课" + t + "入门", "秀乐器").getExtra_int1();
 		int need = AppTestSupport.publishNeed(owner, "修电脑" + t + "急", "求帮忙").getExtra_int1();
+		// the same need in another school is not found
+		AppTestSupport.publishNeed(AppTestSupport.newUser("别校" + t, "别校" + t), "修电脑" + t + "急", "求帮忙");
 		Activity screen = searchScreen();
 		View skills = screen.findViewById(R.id.Skill_Class_Ly);
 		View needs = screen.findViewById(R.id.Needs_Class_Ly);
@@ -130,6 +139,22 @@ public class SearchShopActivityTest {
 		assertEquals(OtherUserInfo_activity.class.getName(), open.getComponent().getClassName());
 		assertEquals(String.valueOf(owner), open.getStringExtra("OtherID"));
 		Robolectric.buildActivity(OtherUserInfo_activity.class, open).setup();
+	}
+
+	@Test
+	public void resultScreensCloseTheirLoadingDialogWhenTheyClose() throws Exception {
+		Intent i = new Intent().putExtra("SelectStyle", "Needs").putExtra("SQLcontent", "吉他");
+		String server = RecordAssist.currentIP;
+		for (Class<? extends Activity> c : Arrays.asList(SearchResult_Activity.class, SearchResult_byName.class)) {
+			RecordAssist.currentIP = "http://127.0.0.1:1/"; // no answer
+			ActivityController<? extends Activity> list = Robolectric.buildActivity(c, i).setup();
+			RecordAssist.currentIP = server;
+			Dialog loading = ShadowDialog.getLatestDialog();
+			assertTrue(loading.isShowing());
+			list.pause().stop().destroy(); // closed before the ten seconds are up
+			assertFalse(loading.isShowing());
+			ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
+		}
 	}
 
 	@Test
