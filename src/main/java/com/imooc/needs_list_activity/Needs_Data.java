@@ -98,11 +98,12 @@ public class Needs_Data implements Tab02XListView.IXListViewListener
 
 	/**
 	 * Fresh load: clears the caller's list and resets paging to offset 0 and 6 items. Replies
-	 * append into this same list object.
+	 * append into this same list object; replies to requests sent before it are dropped.
 	 */
 	public void MainSetDate(ArrayList<ApkEntityNeeds> apk_list, String Category)
 	{
 		apk_list.clear();
+		myAdapterNeeds.notifyDataSetChanged();
 		entity_list = apk_list;
 		rrReadRecord = new ReadRecord();
 
@@ -161,12 +162,31 @@ public class Needs_Data implements Tab02XListView.IXListViewListener
 			ShowTransmission result_st = new ShowTransmission();
 			// The reply comes back through mHandler, which fills entity_list and dismisses the
 			// dialog.
-			sdts.Send(result_st, result, mHandler);
+			sdts.Send(result_st, result, replyTo(rrReadRecord));
 
 		} catch (Exception e)
 		{
 
 		}
+	}
+	
+	/**
+	 * The handler for the reply to a request sent under this paging record: it hands the reply to
+	 * mHandler only while no later fresh load has replaced the record.
+	 */
+	private Handler replyTo(final ReadRecord record)
+	{
+		return new Handler()
+		{
+			@Override
+			public void handleMessage(Message msg)
+			{
+				if (record == rrReadRecord)
+				{
+					mHandler.handleMessage(msg);
+				}
+			}
+		};
 	}
 	
 	/**
@@ -232,7 +252,7 @@ public class Needs_Data implements Tab02XListView.IXListViewListener
 			String result = dtj.toChange(st);
 			SendDataToServer sdts = new SendDataToServer();
 			ShowTransmission result_st = new ShowTransmission();
-			sdts.Send(result_st, result, mHandler);
+			sdts.Send(result_st, result, replyTo(rrReadRecord));
 
 		} catch (Exception e)
 		{

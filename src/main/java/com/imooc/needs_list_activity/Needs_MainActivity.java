@@ -173,6 +173,13 @@ public class Needs_MainActivity extends Activity implements Tab02XListView.IXLis
 	public void onSaveInstanceState(Bundle savedInstanceState) {   
 	    super.onSaveInstanceState(savedInstanceState);   
 	}
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// The dialog goes with the screen, so the late dismiss of the 10-second timer finds it
+		// closed already.
+		dialog.dismiss();
+	}
 	
 	/**
 	 * sendKeyDownUpSync must not run on the main thread, so the key is sent from a new thread.
@@ -196,9 +203,6 @@ public class Needs_MainActivity extends Activity implements Tab02XListView.IXLis
 		switch (v.getId()) 
 		{
 		case R.id.Needs_list_goback:
-			// The simulated key arrives asynchronously, so finish() here closes the screen without
-			// waiting for it.
-			simulateKey(KeyEvent.KEYCODE_BACK);
 			finish();
 			break;
 		
