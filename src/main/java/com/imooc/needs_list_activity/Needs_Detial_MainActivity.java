@@ -85,7 +85,7 @@ public class Needs_Detial_MainActivity extends Activity implements
 	private boolean jingbiaobool = false;
 	private boolean shoucangbool = false;
 	/**
-	 * Login state as read from SharedPreferences in onCreate.
+	 * Login state as read from SharedPreferences in onCreate and again in onResume.
 	 */
 	private boolean YesNo = false;
 	private Bitmap userheadBitmap;
@@ -142,10 +142,23 @@ public class Needs_Detial_MainActivity extends Activity implements
 		} catch (Exception e) {
 		}
 		CreateView();
-		// Login state is read only once, here. Logging in through WXEntryActivity does not change
-		// YesNo until this activity is created again.
+		// Read again in onResume, so a login made through WXEntryActivity counts on return.
 		YesNo = getBitmapFromSharedPreferences();
 		ShareSDK.initSDK(this);
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		YesNo = getBitmapFromSharedPreferences();
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// The dialog goes with the screen, so the late dismiss of the 10-second timer finds it
+		// closed already.
+		dialog.dismiss();
 	}
 
 	public void initiview() {
@@ -163,13 +176,18 @@ public class Needs_Detial_MainActivity extends Activity implements
 		jubao.setOnClickListener(this);
 
 		Jingbiao_lly = (LinearLayout) findViewById(R.id.Needs_detial_jingbiao);// 我要竞标
-		Jingbiao_lly.setOnClickListener(this);
+		// Once the bid is sent, the timer's second run leaves the button without its listener.
+		Jingbiao_lly.setOnClickListener(jingbiaobool ? null : this);
 
 		Needschat = (LinearLayout) findViewById(R.id.Needs_detial_chat);// 和卖家聊天
 		Needschat.setOnClickListener(this);
 		
 		Needsshoucang = (LinearLayout) findViewById(R.id.Needs_detial_shoucang);// 点击收藏
 		Needsshoucang.setOnClickListener(this);
+
+		// Set here too, so share and chat read them before the server's reply fills them.
+		Needstitle = (TextView) findViewById(R.id.Needs_title);
+		Needs_detial_Username = (TextView) findViewById(R.id.Needs_detial_Username);
 
 		mScrollView = (ScrollView) findViewById(R.id.scroll_needs_info);
 		listvieweve = (GridView) findViewById(R.id.Jingbiao_list);
@@ -296,8 +314,6 @@ public class Needs_Detial_MainActivity extends Activity implements
 
 		// 需求列表返回界面
 		case R.id.Needs_goback:
-			// Sends a BACK key from a background thread and also finishes this activity.
-			simulateKey(KeyEvent.KEYCODE_BACK);
 			finish();
 			break;
 		// 点击跳转分享界面
@@ -513,8 +529,7 @@ public class Needs_Detial_MainActivity extends Activity implements
 		handler.postDelayed(new Runnable() {
 			public void run() {
 				// Runs initiview a second time, which replaces the bid list and its adapter and
-				// reattaches every click listener, including the bid button's listener that the
-				// first bid removes.
+				// reattaches every click listener except the bid button's once a bid was sent.
 				dialog.dismiss();
 				initiview();
 				GetAll();

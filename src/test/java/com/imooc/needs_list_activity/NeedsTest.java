@@ -54,6 +54,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -142,6 +143,45 @@ public class NeedsTest {
 		lv.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 10, 400, 0));
 		ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
 		idleUntil("the first page again", () -> lv.getAdapter().getCount() == 8);
+
+		// more, then a pull before its reply: the late reply is not added to the fresh first page
+		lv.getAdapter().getView(7, null, lv).performClick();
+		lv.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+		lv.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 10, 400, 0));
+		lv.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 10, 400, 0));
+		ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+		idleUntil("the first page once more", () -> lv.getAdapter().getCount() >= 8);
+		for (int k = 0; k < 20; k++) { // both replies are in by then
+			Thread.sleep(25);
+			ShadowLooper.idleMainLooper();
+		}
+		assertEquals(8, lv.getAdapter().getCount());
+		lv.getAdapter().getView(7, null, lv).performClick();
+		ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+		idleUntil("the one more again", () -> lv.getAdapter().getCount() == 9);
+		assertEquals("故事0" + t, ((ApkEntityNeeds) lv.getAdapter().getItem(7)).getneeds_content());
+	}
+
+	@Test
+	public void detailWithoutTheServersReplySharesAndChatsAndFollowsALoginMadeMeanwhile() throws Exception {
+		int owner = newUser("主人" + t, school), me = newUser("看客" + t, school);
+		app.getSharedPreferences("testSP", 0).edit().putString("login_state", "").commit();
+		String server = RecordAssist.currentIP;
+		RecordAssist.currentIP = "http://127.0.0.1:1/"; // no answer
+		Intent i = new Intent(app, Needs_Detial_MainActivity.class).putExtra("UserID", String.valueOf(owner)).putExtra("ID", "1");
+		ActivityController<Needs_Detial_MainActivity> c = Robolectric.buildActivity(Needs_Detial_MainActivity.class, i).setup();
+		RecordAssist.currentIP = server;
+		Needs_Detial_MainActivity d = c.get();
+		ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS); // the loading dialog gives up
+		d.findViewById(R.id.Needs_detial_share).performClick();
+		assertEquals(WXEntryActivity.class.getName(), shadowOf(d).getNextStartedActivity().getComponent().getClassName());
+		c.pause().stop();
+		signIn(app, me); // on the login screen
+		c.restart().start().resume();
+		d.findViewById(R.id.Needs_detial_share).performClick();
+		assertEquals(Intent.ACTION_CHOOSER, shadowOf(d).getNextStartedActivity().getAction());
+		d.findViewById(R.id.Needs_detial_chat).performClick();
+		assertStarted(d, Chat_MainActivity.class, "UserID", String.valueOf(owner));
 	}
 
 	@Test
