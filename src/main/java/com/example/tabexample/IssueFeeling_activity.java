@@ -131,7 +131,7 @@ public class IssueFeeling_activity extends Activity implements View.OnClickListe
 			break;
 		case R.id.IssueFeeling_btn://发布
 			// The listener is removed so a second tap cannot send the post twice. It is put back
-			// only when validation fails.
+			// only when validation fails or the post cannot be sent.
 			issuefeeling.setOnClickListener(null);
 			
 			String issuetextString=feelingEditText.getText().toString();
@@ -195,7 +195,12 @@ public class IssueFeeling_activity extends Activity implements View.OnClickListe
 					// Nothing waits for a reply: the main activity opens straight after, and
 					// mHandler ignores any message.
 					sdts.Send(result_st, changeresult, mHandler);
-				 }catch(Exception e){}
+				 }catch(Exception e){
+					// The screen stays open with the text and pictures, so the user can try again.
+					Toast.makeText(this, "发布失败", Toast.LENGTH_SHORT).show();
+					issuefeeling.setOnClickListener(this);
+					break;
+				 }
 				
 				//跳转
 				
@@ -229,7 +234,8 @@ public class IssueFeeling_activity extends Activity implements View.OnClickListe
 	};
 	/**
 	 * The first call creates the adapter, sizes the ListView to its rows so it fits inside the
-	 * ScrollView, and scrolls to the top. Later calls only hand the list to the adapter.
+	 * ScrollView, and scrolls to the top. Later calls hand the list to the adapter and size the
+	 * ListView again.
 	 */
 	private void showList(ArrayList<ApkEntity_feeling_img> apk_list) 
     {
@@ -251,6 +257,7 @@ public class IssueFeeling_activity extends Activity implements View.OnClickListe
         else
         {
         	adapter.onDateChange(apk_list);
+        	setListViewHeight.setListViewHeightBasedOnChildren(listview);
         }
      }
 	
@@ -485,6 +492,7 @@ public class IssueFeeling_activity extends Activity implements View.OnClickListe
 				apk_list.remove(itemindex);
 				Picbitmap.remove(itemindex);
 				adapter.notifyDataSetChanged();
+				setListViewHeight.setListViewHeightBasedOnChildren(listview);
 				listview.invalidate();
 				break;
 			default:

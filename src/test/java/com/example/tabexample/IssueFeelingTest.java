@@ -210,18 +210,23 @@ public class IssueFeelingTest {
 		issue.findViewById(R.id.IssueFeeling_btn).performClick();
 		assertEquals("心情不能为空哦！", ShadowToast.getTextOfLatestToast());
 		assertNull(shadowOf(issue).getNextStartedActivity());
+		ListView pics = (ListView) issue.findViewById(R.id.FeelingImg_list);
+		int[] heights = new int[4]; // the list's height with 1, 2 and 3 pictures: it shows every row
 		for (int i = 0; i < 3; i++) {
 			camera(issue, Color.RED);
+			heights[i + 1] = pics.getLayoutParams().height;
+			assertTrue(heights[i + 1] > heights[i]);
 		}
 		issue.findViewById(R.id.IssueFeeling_addPic).performClick();
 		assertEquals("最多只能选择3张图片哦", ShadowToast.getTextOfLatestToast());
 		// a long press deletes a picture, which makes room for another
-		ListView pics = (ListView) issue.findViewById(R.id.FeelingImg_list);
 		pics.getOnItemLongClickListener().onItemLongClick(pics, pics.getChildAt(0), 0, 0);
 		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btn_take_delete).performClick();
 		assertEquals(2, pics.getAdapter().getCount());
+		assertEquals(heights[2], pics.getLayoutParams().height);
 		camera(issue, Color.RED);
 		assertEquals(3, pics.getAdapter().getCount());
+		assertEquals(heights[3], pics.getLayoutParams().height);
 
 		Activity host = postsTab();
 		ListView feed = (ListView) host.findViewById(R.id.techan_xListView);
