@@ -53,8 +53,8 @@ public class NeedsPopWindow extends PopupWindow {
 		this.setFocusable(true);
 		// 设置弹出窗体动画效果
 		this.setAnimationStyle(R.style.MyDialogStyleTop);
-		// 实例化一个ColorDrawable颜色为半透明
-		ColorDrawable dw = new ColorDrawable(R.color.transparent);
+		// 实例化一个ColorDrawable颜色为透明
+		ColorDrawable dw = new ColorDrawable(context.getResources().getColor(R.color.transparent));
 		// 设置弹出窗体的背景
 		this.setBackgroundDrawable(dw);
 		// mMenuView添加OnTouchListener监听判断获取触屏位置如果在选择框外面则销毁弹出框
