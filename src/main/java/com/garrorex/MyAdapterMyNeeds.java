@@ -13,15 +13,21 @@ import android.widget.Toast;
 import com.example.tabexample.R;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 
 /**
- * Row adapter for ApkEntityMyNeeds with a per-row finish button. Finishing a row only changes its
- * views; nothing is written back to the entity.
+ * Row adapter for ApkEntityMyNeeds with a per-row finish button. Finishing a row is kept in the
+ * adapter, not written back to the entity.
  */
 public class MyAdapterMyNeeds extends BaseAdapter {
 
 
 	ArrayList<ApkEntityMyNeeds> apk_list;
+	/**
+	 * The finished entities. Each bind shows the state of the entity the row shows now, so a
+	 * recycled row keeps no other entity's state.
+	 */
+	HashSet<ApkEntityMyNeeds> finished = new HashSet<ApkEntityMyNeeds>();
 	LayoutInflater inflater;
 	Context mContext;
 
@@ -56,7 +62,7 @@ public class MyAdapterMyNeeds extends BaseAdapter {
 	}
 
 	public View getView(final int position, View convertView, ViewGroup parent) {
-		ApkEntityMyNeeds entity = apk_list.get(position);
+		final ApkEntityMyNeeds entity = apk_list.get(position);
 		ViewHolder holder;
 		// Views are inflated only when nothing is recycled; a recycled row brings its holder back
 		// through the tag.
@@ -90,12 +96,21 @@ public class MyAdapterMyNeeds extends BaseAdapter {
 			@Override
 			public void onClick(View v) {
 				Toast.makeText(mContext, "这是结束了" + holder1.ID, Toast.LENGTH_SHORT).show();
+				finished.add(entity);
 				holder1.finish_txt.setText("已完成");
 				// Removing the listener makes a second tap on a finished row do nothing.
 				holder1.finishbtn_tv.setOnClickListener(null);
 				holder1.finishbtn_tv.setBackgroundDrawable(null);
 			}
 		});
+		if (finished.contains(entity)) {
+			holder.finish_txt.setText("已完成");
+			holder.finishbtn_tv.setOnClickListener(null);
+			holder.finishbtn_tv.setBackgroundDrawable(null);
+		} else {
+			holder.finish_txt.setText("结束任务");
+			holder.finishbtn_tv.setBackgroundResource(R.drawable.finish);
+		}
 		return convertView;
 	}
 

@@ -19,6 +19,7 @@ import com.example.mytest1.Show_Skill;
 import com.example.tabexample.R;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 
 /**
@@ -28,25 +29,31 @@ import java.util.List;
 public class MyAdapterMySkills extends BaseAdapter {
 
 	/**
-	 * Holds the row of the most recent click. Each click overwrites it, and each reply updates
-	 * whatever row it holds at that moment.
+	 * The entities whose trade the server confirmed. Each bind shows the state of the entity the
+	 * row shows now, so a recycled row keeps no other entity's state.
 	 */
-	ViewHolder holder1;
+	HashSet<ApkEntityMySkill> finished = new HashSet<ApkEntityMySkill>();
 
 	/**
+	 * Each click sends with its own handler, which holds the entity that click confirms.
 	 * Expects msg.obj to be a ShowTransmission. Any extra string other than "true" leaves the row
 	 * unchanged.
 	 */
-	Handler mHandler = new Handler() {
+	class ConfirmHandler extends Handler {
+		ApkEntityMySkill entity;
+
+		ConfirmHandler(ApkEntityMySkill entity) {
+			this.entity = entity;
+		}
+
 		public void handleMessage(Message msg) {
 			ShowTransmission newST = (ShowTransmission) msg.obj;
 			if (newST.getExtra_string1().equals("true")) {
-				holder1.finish_txt.setText("已完成");
-				holder1.finishbtn_tv.setOnClickListener(null);
-				holder1.finishbtn_tv.setBackgroundDrawable(null);
+				finished.add(entity);
+				notifyDataSetChanged();
 			}
 		}
-	};
+	}
 
 	ArrayList<ApkEntityMySkill> apk_list;
 	LayoutInflater inflater;
@@ -74,7 +81,7 @@ public class MyAdapterMySkills extends BaseAdapter {
 	}
 
 	public View getView(int position, View convertView, ViewGroup parent) {
-		ApkEntityMySkill entity = apk_list.get(position);
+		final ApkEntityMySkill entity = apk_list.get(position);
 		ViewHolder holder;
 		if (convertView == null) {
 			holder = new ViewHolder();
@@ -103,9 +110,6 @@ public class MyAdapterMySkills extends BaseAdapter {
 		holder.finishbtn_tv.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// Must be set before sending, so that the handler can find the row when the reply
-				// arrives.
-				MyAdapterMySkills.this.holder1 = holder1;
 				Show_Skill ssk = new Show_Skill();
 				ssk.setId(RecordAssist.id);
 				// ID must be a decimal integer. parseInt runs outside the try, so a non-numeric ID
@@ -124,11 +128,19 @@ public class MyAdapterMySkills extends BaseAdapter {
 					String result = dtj.toChange(st);
 					SendDataToServer sdts = new SendDataToServer();
 					ShowTransmission result_st = new ShowTransmission();
-					sdts.Send(result_st, result, mHandler);
+					sdts.Send(result_st, result, new ConfirmHandler(entity));
 				} catch (Exception ex) {
 				}
 			}
 		});
+		if (finished.contains(entity)) {
+			holder.finish_txt.setText("已完成");
+			holder.finishbtn_tv.setOnClickListener(null);
+			holder.finishbtn_tv.setBackgroundDrawable(null);
+		} else {
+			holder.finish_txt.setText("确认完成");
+			holder.finishbtn_tv.setBackgroundResource(R.drawable.finish);
+		}
 		return convertView;
 	}
 

@@ -14,7 +14,6 @@ import android.os.Handler;
 import android.os.Message;
 import android.util.Base64;
 import android.util.Log;
-import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -141,6 +140,14 @@ public class MyNeeds_Detial_MainActivity extends Activity implements OnClickList
 		ShareSDK.initSDK(this);
 		
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// The dialog goes with the screen, so the late dismiss of the 10-second timer (or of a
+		// late reply) finds it closed already.
+		dialog.dismiss();
+	}
 	
 	public void initiview() {
 		needs_goback = (ImageButton) findViewById(R.id.Needs_goback);
@@ -148,6 +155,9 @@ public class MyNeeds_Detial_MainActivity extends Activity implements OnClickList
 
 		Needs_detial_share=(ImageButton) findViewById(R.id.Needs_detial_share);
 		Needs_detial_share.setOnClickListener(this);
+		// Share and reward read these before the detail reply may have come.
+		Needstitle = (TextView) findViewById(R.id.Needs_title);
+		needscontent = (TextView) findViewById(R.id.Needs_detial);
 		
 		mScrollView = (ScrollView) findViewById(R.id.scroll_needs_info);
 		listvieweve = (ListView) findViewById(R.id.MyNeedsJingbiao_list);
@@ -232,11 +242,11 @@ public class MyNeeds_Detial_MainActivity extends Activity implements OnClickList
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.Needs_goback:
-			simulateKey(KeyEvent.KEYCODE_BACK);
 			this.finish();
 			break;
 		case R.id.Needs_detial_share:
-			// YesNo holds the login state as read in onCreate.
+			// Read again here: the user may have logged in on the login screen since onCreate.
+			YesNo=getBitmapFromSharedPreferences();
 			if(YesNo){
 				ShowShare_Activity nn =new ShowShare_Activity();
 				nn.showShare(this, null,false, Needstitle.getText().toString(), "xq", iDString);

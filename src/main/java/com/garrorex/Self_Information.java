@@ -245,14 +245,14 @@ public class Self_Information extends FragmentActivity implements View.OnClickLi
 			
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
-				 // The shown text and the stored value are trimmed.
+				 // The shown text, the stored value and the shared copy are trimmed.
 				 Txt_Introduce.setText(Edit_Introduce.getText().toString().trim());
 				 Toast.makeText(Self_Information.this, "修改完成", Toast.LENGTH_LONG).show();
 				 sharedPreferences = context.getSharedPreferences("testSP", 0); 		
 				 SharedPreferences.Editor editor = sharedPreferences.edit();
 				 editor.putString("selfIntro", Edit_Introduce.getText().toString().trim());
 				 editor.commit();
-				 RecordAssist.selfIntro = Edit_Introduce.getText().toString();
+				 RecordAssist.selfIntro = Edit_Introduce.getText().toString().trim();
 				 
 				
 				}
@@ -279,6 +279,10 @@ public class Self_Information extends FragmentActivity implements View.OnClickLi
 				// to limit memory.
 				Bitmap bm = BitmapCompressTools.decodeSampledBitmapFromResource(getResources(), Environment.getExternalStorageDirectory() + "/image.jpg",
 						100, 100);
+				// No picture when the file is missing or cannot be decoded.
+				if (bm == null) {
+					break;
+				}
 				Userhead_img.setImageBitmap(bm);
 				
 				
@@ -324,6 +328,10 @@ public class Self_Information extends FragmentActivity implements View.OnClickLi
                 // 按路径解码缩小后的图片
                 Bitmap b = BitmapCompressTools.decodeSampledBitmapFromResource(getResources(), path, 100, 100);
                 System.out.println(b+"这是图片Bitmap");
+                // No picture when the provider gave no path or the file cannot be decoded.
+                if (b == null) {
+                    break;
+                }
                 Userhead_img.setImageBitmap(b);
 				sharedPreferences = this.getSharedPreferences("testSP", 0);
 				// 把图片压缩成PNG二进制数据
@@ -386,8 +394,8 @@ public class Self_Information extends FragmentActivity implements View.OnClickLi
 	}
 	
 	/**
-	 * Returns the DATA column of the first row. managedQuery ties the cursor to this activity's
-	 * lifecycle, so it is not closed here.
+	 * Returns the DATA column of the first row, or null when the provider gives no row or no such
+	 * column. managedQuery ties the cursor to this activity's lifecycle, so it is not closed here.
 	 */
 	public String pathString(Uri originalUri) {
 		
@@ -395,8 +403,10 @@ public class Self_Information extends FragmentActivity implements View.OnClickLi
         String[] imgs = {MediaStore.Images.Media.DATA};
         Cursor cursor = managedQuery(originalUri, imgs, null, null, null);
    
-        int index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-        cursor.moveToFirst();
+        int index = cursor == null ? -1 : cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+        if (index < 0 || !cursor.moveToFirst()) {
+            return null;
+        }
         String img_url = cursor.getString(index);
         Log.d("Infor", "img_url:" + img_url);
         System.out.println(img_url+"第二种方法路径获取");

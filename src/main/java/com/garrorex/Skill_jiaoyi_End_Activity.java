@@ -132,6 +132,15 @@ public class Skill_jiaoyi_End_Activity extends Activity implements View.OnClickL
 		ShareSDK.initSDK(this);
 		CreateView();
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// The dialog goes with the screen, so the late dismiss of the 10-second timer (or of a
+		// late reply) finds it closed already.
+		dialog.dismiss();
+	}
+
 	private void initView() {
 		//得到传过来的值
 		Intent intent=getIntent();
@@ -228,7 +237,6 @@ public class Skill_jiaoyi_End_Activity extends Activity implements View.OnClickL
 			Jubao.setVisibility(View.GONE);
 			break;
 		case R.id.good_goback_end:	
-			simulateKey(android.view.KeyEvent.KEYCODE_BACK);  
             finish();	
             break;
 		case R.id.Goods_detial_share_end:
@@ -238,19 +246,13 @@ public class Skill_jiaoyi_End_Activity extends Activity implements View.OnClickL
 		case R.id.btn_send_end:
 			//点击发送按钮
 			if(!edt_comments.getText().toString().equals("")){
-				Goods_Data_activity goods_Data_activity=new Goods_Data_activity(this,iDString,adapter_pinglun);
-				goods_Data_activity.setDatepinglun(apk_list, edt_comments.getText().toString());
-				// A new adapter is built over the same apk_list after setDatepinglun has changed
-				// it, and then set on the list.
-				adapter_pinglun=new MyAdapterGooddetial_Evaluation(this, apk_list);
-				listvieweve.setAdapter(adapter_pinglun);
-				
+				final String comment=edt_comments.getText().toString();
 				Show_Skill ssk=new Show_Skill();
 				// The comment is sent with RecordAssist.id as its id, this page's ID as skillid,
 				// and the typed text as describe.
 				ssk.setId(RecordAssist.id);
 				ssk.setSkillid(Integer.parseInt(iDString));
-				ssk.setDescribe(edt_comments.getText().toString());
+				ssk.setDescribe(comment);
 				
 				List<Show_Skill> list_ssk=new ArrayList<Show_Skill>();
 				list_ssk.add(ssk);			 
@@ -262,14 +264,28 @@ public class Skill_jiaoyi_End_Activity extends Activity implements View.OnClickL
 					String result=dtj.toChange(st);
 					SendDataToServer sdts=new SendDataToServer();
 					ShowTransmission result_st=new ShowTransmission();
-					sdts.Send(result_st, result,mHandler1);
+					// Only a comment the server saved is listed and reported as sent.
+					sdts.Send(result_st, result,new Handler() {
+						public void handleMessage(Message msg) {
+							if("true".equals(((ShowTransmission) msg.obj).getExtra_string1())){
+								Goods_Data_activity goods_Data_activity=new Goods_Data_activity(Skill_jiaoyi_End_Activity.this,iDString,adapter_pinglun);
+								goods_Data_activity.setDatepinglun(apk_list, comment);
+								// A new adapter is built over the same apk_list after setDatepinglun has
+								// changed it, and then set on the list.
+								adapter_pinglun=new MyAdapterGooddetial_Evaluation(Skill_jiaoyi_End_Activity.this, apk_list);
+								listvieweve.setAdapter(adapter_pinglun);
+								Toast.makeText(Skill_jiaoyi_End_Activity.this, "评论成功", Toast.LENGTH_LONG).show();
+							}else{
+								Toast.makeText(Skill_jiaoyi_End_Activity.this, "评论失败", Toast.LENGTH_LONG).show();
+							}
+						}
+					});
 				} catch (Exception e) {
+					Toast.makeText(Skill_jiaoyi_End_Activity.this, "评论失败", Toast.LENGTH_LONG).show();
 				}
 		        
-				// The text is cleared only after it has been read into the local entry and into
-				// the request.
+				// The text is cleared once it has been read into the request.
 				edt_comments.setText("");
-				Toast.makeText(Skill_jiaoyi_End_Activity.this, "评论成功", Toast.LENGTH_LONG).show();
 				closeInputMethod();
 			}else{
 				Toast.makeText(Skill_jiaoyi_End_Activity.this, "内容不能为空", Toast.LENGTH_LONG).show();

@@ -20,7 +20,6 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.Base64;
 import android.util.Log;
-import android.view.KeyEvent;
 import android.view.View;
 import android.view.Window;
 import android.widget.Button;
@@ -87,9 +86,24 @@ public class WithDrawal_Activity extends Activity implements View.OnClickListene
 	};
 	
 	/**
-	 * Has no handleMessage override, so any reply to the submit request is not read.
+	 * Reads the reply to the submit request: only a request the server took is reported as
+	 * submitted and leads back to the main screen; otherwise the form stays for another try.
 	 */
 	Handler mHandler2 = new Handler() {
+
+		@Override
+		public void handleMessage(Message msg) {
+			ShowTransmission newST = (ShowTransmission) msg.obj;
+			if ("true".equals(newST.getExtra_string1())) {
+				Intent intent = new Intent(WithDrawal_Activity.this, ANewMainActivity.class);
+				Toast.makeText(WithDrawal_Activity.this, "提现申请已提交", Toast.LENGTH_SHORT).show();
+				startActivity(intent);
+				WithDrawal_Activity.this.finish();
+			} else {
+				Toast.makeText(WithDrawal_Activity.this, "提现申请未能提交", Toast.LENGTH_SHORT).show();
+				Submit.setEnabled(true);
+			}
+		}
 
 	};
 
@@ -112,8 +126,13 @@ public class WithDrawal_Activity extends Activity implements View.OnClickListene
 			// Clearing the field below calls this watcher again with empty text. This check skips
 			// that second pass.
 			if (Tixian.length() != 0) {
-				valueYuE = Float.parseFloat(YuE.getText().toString());
-				valueTixian = Float.parseFloat(Tixian.getText().toString());
+				try {
+					valueYuE = Float.parseFloat(YuE.getText().toString());
+					valueTixian = Float.parseFloat(Tixian.getText().toString());
+				} catch (NumberFormatException e) {
+					// A lone "." or an empty balance is no number yet: there is nothing to compare.
+					return;
+				}
 				System.out.println(valueYuE + "这是余额");
 				System.out.println(valueTixian + "这是提金额");
 				// For example, balance 50 and input 60 shows the toast and empties the field.
@@ -183,8 +202,6 @@ public class WithDrawal_Activity extends Activity implements View.OnClickListene
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.selft_back:
-			// Sends a back key press and also finishes the activity directly.
-			simulateKey(KeyEvent.KEYCODE_BACK);
 			this.finish();
 			break;
 		case R.id.submit:
@@ -245,15 +262,11 @@ public class WithDrawal_Activity extends Activity implements View.OnClickListene
 							ShowTransmission result_st = new ShowTransmission();
 							String changeresult = ittd.toChange(st);
 							sdts.Send(result_st, changeresult, mHandler2);
+							// One request at a time: mHandler2 enables submit again after a refusal.
+							Submit.setEnabled(false);
 						} catch (Exception e) {
-
+							Toast.makeText(this, "提现申请未能提交", Toast.LENGTH_SHORT).show();
 						}
-						// Navigation and the success toast do not wait for a server reply.
-						// mHandler2 handles no messages.
-						Intent intent = new Intent(this, ANewMainActivity.class);
-						Toast.makeText(this, "提现申请已提交", Toast.LENGTH_SHORT).show();
-						startActivity(intent);
-						this.finish();
 					}
 					else{
 						Toast.makeText(this, "金额小于10,未能提交申请", Toast.LENGTH_SHORT).show();
@@ -302,6 +315,10 @@ public class WithDrawal_Activity extends Activity implements View.OnClickListene
 				// EXTRA_OUTPUT in showPicturePicker. The returned intent is not used.
 				Bitmap bitmap = BitmapFactory.decodeFile(Environment
 						.getExternalStorageDirectory() + "/image.jpg");
+				// No picture when the file is missing or cannot be decoded.
+				if (bitmap == null) {
+					break;
+				}
 				Bitmap	newBitmap = createBitmapThumbnail(bitmap);
 				bitmap.recycle();
 				Show_Withdrawal.setImageBitmap(newBitmap);
@@ -316,6 +333,10 @@ public class WithDrawal_Activity extends Activity implements View.OnClickListene
 				Uri originalUri = data.getData();// 获得图片到URI
 				String path = pathString(originalUri);
 				Bitmap photo1 = BitmapFactory.decodeFile(path);
+				// No picture when the provider gave no path or the file cannot be decoded.
+				if (photo1 == null) {
+					break;
+				}
 				
 				Bitmap photo = createBitmapThumbnail(photo1);
 				photo1.recycle();
@@ -376,13 +397,16 @@ public class WithDrawal_Activity extends Activity implements View.OnClickListene
 	
 
 	/**
-	 * Returns the DATA column of the first row for the picked image URI.
+	 * Returns the DATA column of the first row for the picked image URI, or null when the
+	 * provider gives no row or no such column.
 	 */
 	public String pathString(Uri originalUri){
 		String[] imgs = {MediaStore.Images.Media.DATA } ;
 		Cursor cursor = this.managedQuery(originalUri, imgs, null, null, null);
-		int index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-		cursor.moveToFirst();
+		int index = cursor == null ? -1 : cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+		if (index < 0 || !cursor.moveToFirst()) {
+			return null;
+		}
 		String img_url = cursor.getString(index);
 		Log.d("Infor", "img_url:"+img_url) ;
 		System.out.println(img_url+"第二种方法路径获取");

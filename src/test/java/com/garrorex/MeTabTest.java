@@ -20,8 +20,11 @@ import android.app.TabActivity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -47,6 +50,7 @@ import com.wellelor.wechatdemo.wxapi.WXEntryActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
 import java.util.Collections;
 
 import org.junit.Before;
@@ -86,6 +90,15 @@ public class MeTabTest {
 	public static class RealTabSpec {
 	}
 
+	/** A picture provider with no file path column, as many galleries and cloud pickers are. */
+	public static class Pathless extends AppTestSupport.Media {
+		public Cursor query(Uri u, String[] p, String s, String[] a, String o) {
+			MatrixCursor c = new MatrixCursor(new String[] {"_id"});
+			c.addRow(new Object[] {1});
+			return c;
+		}
+	}
+
 	private ActivityController<ANewMainActivity> mainCtl;
 	private ANewMainActivity main;
 
@@ -93,6 +106,7 @@ public class MeTabTest {
 	public void setUp() throws Exception {
 		server();
 		Robolectric.setupContentProvider(AppTestSupport.Media.class, MediaStore.AUTHORITY);
+		Robolectric.setupContentProvider(Pathless.class, "pathless");
 	}
 
 	@Test
@@ -101,13 +115,7 @@ public class MeTabTest {
 		int seller = newUser("卖家" + t, "校" + t);
 		int buyer = newUser("买家" + t, "校" + t);
 		int skill = publishSkill(seller, "吉他课" + t, "秀才艺").getExtra_int1();
-		Show_Skill s = new Show_Skill();
-		s.setId(buyer);
-		s.setSkillid(skill);
-		ShowTransmission buy = new ShowTransmission();
-		buy.setSkill_list(Collections.singletonList(s));
-		buy.setExtra_string2("Skill");
-		assertEquals("true", send(buy, "Set_PurDeal").getExtra_string1());
+		buy(buyer, skill);
 
 		// the buyer confirms the trade among the ongoing orders
 		signIn(app(), buyer);
@@ -137,9 +145,14 @@ public class MeTabTest {
 		assertEquals("1人已购买", text(end, R.id.Goods_detial_shopped_num));
 		tap(end, R.id.btn_send_end);
 		assertEquals("内容不能为空", ShadowToast.getTextOfLatestToast());
+		// a comment of spaces only is refused by the server: not reported as sent, not listed
+		type(end, R.id.edt_comments_end, "  ");
+		tap(end, R.id.btn_send_end);
+		idleUntil("the refusal", () -> "评论失败".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(0, ((ListView) end.findViewById(R.id.evaluation_list)).getCount());
 		type(end, R.id.edt_comments_end, "教得很好" + t);
 		tap(end, R.id.btn_send_end);
-		assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
+		idleUntil("the comment saved", () -> "评论成功".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals("教得很好" + t, text(firstRow(end, R.id.evaluation_list), R.id.Goods_evaluation_txt));
 		for (int i = 0; !comments(skill).contains("教得很好" + t); i++) {
 			assertTrue("the comment reaches the server", i < 50);
@@ -163,12 +176,22 @@ public class MeTabTest {
 		type(w, R.id.withdrawal_price, "20");
 		assertEquals("您所提现的金额已超出当前余额，请重新输入", ShadowToast.getTextOfLatestToast());
 		assertEquals("", text(w, R.id.withdrawal_price));
-		type(w, R.id.withdrawal_price, "5");
+		// a lone "." is no amount yet; a picture without a file path is no picture
+		type(w, R.id.withdrawal_price, ".");
+		type(w, R.id.withdrawal_price, "0");
 		type(w, R.id.zhifubao_num, "pay" + t);
 		tap(w, R.id.withdrawl_btn);
+		pickPathless(w);
+		assertNull(((ImageView) w.findViewById(R.id.Withdrawl_img)).getDrawable());
+		tap(w, R.id.withdrawl_btn);
 		takePhoto(w);
+		// the server refuses an amount of 0: said so, and the form stays
 		tap(w, R.id.submit);
-		assertEquals("提现申请已提交", ShadowToast.getTextOfLatestToast());
+		idleUntil("the refusal", () -> "提现申请未能提交".equals(ShadowToast.getTextOfLatestToast()));
+		assertTrue(!w.isFinishing());
+		type(w, R.id.withdrawal_price, "5");
+		tap(w, R.id.submit);
+		idleUntil("the request taken", () -> "提现申请已提交".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(ANewMainActivity.class.getName(), shadowOf(w).getNextStartedActivity().getComponent().getClassName());
 		for (int i = 0; !balance(seller).equals("7.5"); i++) {
 			assertTrue("the withdrawal reaches the server", i < 50);
@@ -241,6 +264,9 @@ public class MeTabTest {
 		tap(self, R.id.Self_Touxiang_Rel);
 		takePhoto(self);
 		assertEquals(40, bitmap(self, R.id.self_touxiang).getWidth());
+		tap(self, R.id.Self_Touxiang_Rel);
+		pickPathless(self);
+		assertEquals(40, bitmap(self, R.id.self_touxiang).getWidth());
 
 		// back on the me tab: the new name and head
 		mainCtl.pause().resume();
@@ -294,6 +320,60 @@ public class MeTabTest {
 		assertEquals(Intent.ACTION_CALL, call.getAction());
 		assertEquals("tel:12300000000", call.getDataString());
 		assertNull(shadowOf(main).getNextStartedActivity());
+	}
+
+	@Test
+	public void confirmedOrFinishedRowsKeepTheirOwnEntity() throws Exception {
+		// a finished need row recycled for another need shows that need unfinished
+		ArrayList<ApkEntityMyNeeds> needs = new ArrayList<ApkEntityMyNeeds>();
+		needs.add(new ApkEntityMyNeeds());
+		needs.add(new ApkEntityMyNeeds());
+		MyAdapterMyNeeds needAdapter = new MyAdapterMyNeeds(app(), needs);
+		View needRow = needAdapter.getView(0, null, null);
+		tap(needRow, R.id.FinishBtn);
+		assertEquals("已完成", text(needRow, R.id.finishtxt));
+		assertEquals("结束任务", text(needAdapter.getView(1, needRow, null), R.id.finishtxt));
+		assertTrue(needRow.findViewById(R.id.FinishBtn).hasOnClickListeners());
+		assertEquals("已完成", text(needAdapter.getView(0, needRow, null), R.id.finishtxt));
+
+		// two ongoing orders confirmed before either reply: both are finished, the third is not
+		String t = tag();
+		int seller = newUser("卖家" + t, "校" + t);
+		int buyer = newUser("买家" + t, "校" + t);
+		for (int i = 0; i < 3; i++) {
+			buy(buyer, publishSkill(seller, "课" + i + t, "秀才艺").getExtra_int1());
+		}
+		signIn(app(), buyer);
+		openMeTab();
+		tap(main, R.id.tab04_dingdan_going_lly);
+		final ListView list = (ListView) next(main, Dingdan_Goding_Activity.class).findViewById(R.id.OtherSkill_Going_list);
+		idleUntil("three orders", () -> list.getChildCount() == 3);
+		tap(list.getChildAt(0), R.id.FinishBtn);
+		tap(list.getChildAt(1), R.id.FinishBtn);
+		idleUntil("both confirmed", () -> text(list.getChildAt(0), R.id.finishtxt).equals("已完成")
+				&& text(list.getChildAt(1), R.id.finishtxt).equals("已完成"));
+		assertEquals("确认完成", text(list.getChildAt(2), R.id.finishtxt));
+		View recycled = list.getAdapter().getView(2, list.getChildAt(0), list);
+		assertEquals("确认完成", text(recycled, R.id.finishtxt));
+		assertTrue(recycled.findViewById(R.id.FinishBtn).hasOnClickListeners());
+	}
+
+	@Test
+	public void myNeedSharesAfterLoggingInFromItsPrompt() throws Exception {
+		String t = tag();
+		int owner = newUser("发布者" + t, "校" + t);
+		String need = "" + publishNeed(owner, "修电脑" + t, "求帮忙").getExtra_int1();
+		ActivityController<MyNeeds_Detial_MainActivity> ctl = Robolectric.buildActivity(MyNeeds_Detial_MainActivity.class,
+				new Intent().putExtra("UserID", "" + owner).putExtra("ID", need)).setup();
+		final MyNeeds_Detial_MainActivity detail = ctl.get();
+		idleUntil("the need's details", () -> text(detail, R.id.Needs_title).equals("修电脑" + t));
+		tap(detail, R.id.Needs_detial_share);
+		assertEquals("请先登入", ShadowToast.getTextOfLatestToast());
+		assertEquals(WXEntryActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+		signIn(app(), owner);
+		ctl.pause().resume();
+		tap(detail, R.id.Needs_detial_share);
+		assertEquals(Intent.ACTION_CHOOSER, shadowOf(detail).getNextStartedActivity().getAction());
 	}
 
 	@Test
@@ -357,6 +437,24 @@ public class MeTabTest {
 		Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
 		out.close();
 		shadowOf(a).receiveResult(camera, Activity.RESULT_OK, null);
+	}
+
+	/** Chooses "本地选取" in the picker dialog; the gallery answers with a picture that has no file path. */
+	private static void pickPathless(Activity a) {
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+		Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
+		shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://pathless/1")));
+	}
+
+	/** The buyer buys the skill: a trade in progress. */
+	private static void buy(int buyer, int skill) throws Exception {
+		Show_Skill s = new Show_Skill();
+		s.setId(buyer);
+		s.setSkillid(skill);
+		ShowTransmission buy = new ShowTransmission();
+		buy.setSkill_list(Collections.singletonList(s));
+		buy.setExtra_string2("Skill");
+		assertEquals("true", send(buy, "Set_PurDeal").getExtra_string1());
 	}
 
 	private static String balance(int user) throws Exception {
