@@ -324,11 +324,13 @@ public class OtherUserInfo_activity extends FragmentActivity implements
 			File file = new File(myDir, fname);
 			if (file.exists())
 				file.delete();
-			try (FileOutputStream out = new FileOutputStream(file)) {
+			try {
 				System.out.println("这是保存图片"+bitmap);
+				FileOutputStream out = new FileOutputStream(file);
 				// Quality 100 is the highest JPEG setting. Any failure here is only printed.
 				bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
 				out.flush();
+				out.close();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
