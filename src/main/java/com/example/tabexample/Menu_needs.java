@@ -32,9 +32,7 @@ public class Menu_needs extends Fragment implements View.OnClickListener
 	{
 		mcontext=context;
 	}
-	/**
-	 * 首页碎片被系统重建时，它的这个子碎片用无参构造重建，上下文在onCreateView里取所在的Activity
-	 */
+	//首页碎片被系统重建时，它的这个子碎片用无参构造重建，上下文在onCreateView里取所在的Activity
 	public Menu_needs()
 	{
 		this(null);
