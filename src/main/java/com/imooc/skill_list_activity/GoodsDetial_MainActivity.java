@@ -88,7 +88,7 @@ public class GoodsDetial_MainActivity extends Activity implements View.OnClickLi
 	/**
 	 * 登录状态，onCreate 时读取
 	 */
-	private boolean YesNo = false;
+	private boolean loggedIn = false;
 	private Bitmap userheadBitmap;
 	private SharedPreferences sharedPreferences;
 	private MyProgressDialog dialog;
@@ -120,7 +120,7 @@ public class GoodsDetial_MainActivity extends Activity implements View.OnClickLi
 		} catch (Exception e) {
 		}
 		CreateView();
-		YesNo = getBitmapFromSharedPreferences();
+		loggedIn = isLoggedIn();
 		ShareSDK.initSDK(this);
 	}
 
@@ -238,7 +238,7 @@ public class GoodsDetial_MainActivity extends Activity implements View.OnClickLi
 			finish();
 			return;
 		}
-		if (!YesNo) {
+		if (!loggedIn) {
 			Toast.makeText(GoodsDetial_MainActivity.this, "请先登入", Toast.LENGTH_SHORT).show();
 			Intent intent = new Intent(GoodsDetial_MainActivity.this, WXEntryActivity.class);
 			startActivity(intent);
@@ -325,7 +325,7 @@ public class GoodsDetial_MainActivity extends Activity implements View.OnClickLi
 	/**
 	 * 获取登录状态
 	 */
-	public boolean getBitmapFromSharedPreferences() {
+	public boolean isLoggedIn() {
 		SharedPreferences sharedPreferences = this.getSharedPreferences("testSP", Context.MODE_PRIVATE);
 		String isLogin = sharedPreferences.getString("login_state", "");
 		return isLogin.equals("yes");

@@ -71,7 +71,7 @@ public class FragmentAt extends Fragment implements View.OnClickListener,MainXLi
 	private ImageButton mBtnDropDown;
 	
 	private SpinerPopWindow mSpinerPopWindow;
-	private boolean YesNo;		//判断是否登录
+	private boolean loggedIn;		//判断是否登录
 	
 	private LinearLayout text1;                              //悬浮框的内容
 	private LinearLayout text2;
@@ -126,7 +126,7 @@ public class FragmentAt extends Fragment implements View.OnClickListener,MainXLi
 		view = inflater.inflate(R.layout.fragment_at, container, false);
 		
 		//判断是否登录，是的话获取学校
-		YesNo = getBitmapFromSharedPreferences();
+		loggedIn = isLoggedIn();
 		iniView();
 		//设置上拉加载
 		mAdapterView.setPullLoadEnable(true);
@@ -170,8 +170,8 @@ public class FragmentAt extends Fragment implements View.OnClickListener,MainXLi
 		//获取侧滑栏中的SharedPreferences中的schoolName
 		String userschool = mcontext.getSharedPreferences("testSP",
 				Context.MODE_PRIVATE).getString("schoolName", "");
-		System.out.println("是否登入："+YesNo);
-		if(YesNo!=true){
+		System.out.println("是否登入："+loggedIn);
+		if(loggedIn!=true){
 			userschool = "大连科技学院";
 			System.out.println("学校是："+userschool);
 		}
@@ -637,11 +637,11 @@ public class FragmentAt extends Fragment implements View.OnClickListener,MainXLi
 		public void onResume() {
 			super.onResume();
 			//回来时重新判断是否登录（可能刚在登录界面登录过）
-			YesNo = getBitmapFromSharedPreferences();
+			loggedIn = isLoggedIn();
 			//获取侧滑栏中的SharedPreferences中的schoolName
 			String userschool = mcontext.getSharedPreferences("testSP",
 					Context.MODE_PRIVATE).getString("schoolName", "");
-			if(YesNo!=true){
+			if(loggedIn!=true){
 				userschool = "大连科技学院";
 				System.out.println("学校是："+userschool);
 			}
@@ -657,7 +657,7 @@ public class FragmentAt extends Fragment implements View.OnClickListener,MainXLi
 		 * 获取是否登录
 		 * login_state的值等于"yes"时返回true
 		 */
-		public boolean getBitmapFromSharedPreferences(){
+		public boolean isLoggedIn(){
 			return mcontext.getSharedPreferences("testSP",Context.MODE_PRIVATE).getString("login_state", "").equals("yes");
 		}
 

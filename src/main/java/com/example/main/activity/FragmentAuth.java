@@ -37,7 +37,7 @@ public class FragmentAuth extends Fragment implements View.OnClickListener,Tab02
 	Data_get_tab02 data_get_tab02;
 	MyAdapterTab02X mAdapter1 ;
 	View view ;
-	private boolean YesNo;
+	private boolean loggedIn;
 	private ImageButton tabTopAddImg02;
 
 	/**
@@ -71,7 +71,7 @@ Activity activity;
 		view = inflater.inflate(R.layout.fragment_auth, container, false);
 		// Login state is read here and again by both click handlers, so a login made after the
 		// view was created counts.
-		YesNo=getBitmapFromSharedPreferences();
+		loggedIn=isLoggedIn();
 		CreateView();
 		return view;
 	}
@@ -129,8 +129,8 @@ Activity activity;
 				System.out.println(FragmentAuth.Userhead+"这是静态变量图片");
 				Userhead.setDrawingCacheEnabled(false); 
 
-				YesNo=getBitmapFromSharedPreferences();
-				if(YesNo){
+				loggedIn=isLoggedIn();
+				if(loggedIn){
 					Intent i = new Intent(mcontext, PingLun_Detial_activity.class);
 					i.putExtra("UserID", UserID);
 					i.putExtra("ID", ID);
@@ -157,8 +157,8 @@ Activity activity;
 		switch (v.getId()) {
 		case R.id.tab02_add_img:
 
-			YesNo=getBitmapFromSharedPreferences();
-			if(YesNo){
+			loggedIn=isLoggedIn();
+			if(loggedIn){
 				Intent intent0  = new Intent(mcontext,PopDialogActivitytab02.class);
 
     			startActivity(intent0);
@@ -215,13 +215,13 @@ Activity activity;
 			}
 		}, 2000);
 	}
-	public boolean getBitmapFromSharedPreferences(){
+	public boolean isLoggedIn(){
 		 SharedPreferences sp = mcontext.getSharedPreferences("testSP",Context.MODE_PRIVATE);
-		 String ii=sp.getString("login_state", ""); 
+		 String loginState=sp.getString("login_state", ""); 
 
 		 // Any stored value other than "yes", including a missing key read as "", counts as logged
 		 // out.
-		 if(ii.equals("yes")){
+		 if(loginState.equals("yes")){
 			 return true;
 		 }else{
 			 return  false;

@@ -53,7 +53,7 @@ public class FragmentMore extends Fragment implements View.OnClickListener{
 	Context mcontext;
 	Activity activity;
 	private ImageButton TabTopAddImg03;
-	private boolean YesNo;
+	private boolean loggedIn;
 	SharedPreferences sharedPreferences1;
 	SharedPreferences sharedPreferences2;		
 	SharedPreferences sharedPreferences3;
@@ -89,7 +89,7 @@ public class FragmentMore extends Fragment implements View.OnClickListener{
 			view = inflater.inflate(R.layout.fragment_more, container, false);
 			// Only a stored login state of "yes" shows the list and starts polling. Otherwise the
 			// fragment only shows a toast.
-			YesNo = getBitmapFromSharedPreferences();
+			loggedIn = isLoggedIn();
 			initView();
 			return view;
 		}
@@ -102,7 +102,7 @@ public class FragmentMore extends Fragment implements View.OnClickListener{
 	    listview.setOnItemClickListener(shurtClickListener);//点击跳转
 	    listview.setOnItemLongClickListener(longClickListener);//长点击弹出菜单
 		 
-		if (YesNo) {
+		if (loggedIn) {
 			apk_list = new ArrayList< ApkEntityTab03>();
 			data_get = new Data_get(mcontext);  //数据获取
 			data_get.setReflashData(apk_list);	//获得的数据传到adapter			
@@ -430,7 +430,7 @@ public class FragmentMore extends Fragment implements View.OnClickListener{
 	}
 
 	
-	public boolean getBitmapFromSharedPreferences() {
+	public boolean isLoggedIn() {
 		
 		SharedPreferences sharedPreferences = mcontext.getSharedPreferences(
 				"testSP", 0);

@@ -49,7 +49,7 @@ public class FragmentSpace extends Fragment implements View.OnClickListener {
 	private TextView schoolTextView,oldTextView,GetZan,introduce;
 	public View view;// fragment碎片的view变量
 	private String sexstring;//存储性别
-	private boolean YesNo = false;// 判断用户是否已经登录
+	private boolean loggedIn = false;// 判断用户是否已经登录
 	Context mcontext;// 碎片依赖的上下文
 
 	public FragmentSpace(Context context, Activity activity) {
@@ -71,7 +71,7 @@ public class FragmentSpace extends Fragment implements View.OnClickListener {
 		// 初始化碎片上属性和响应事件
 		initViePage();
 		// 查看用户本地是否保存有微信信息
-		YesNo = getBitmapFromSharedPreferences();
+		loggedIn = showSavedLogin();
 		return view;
 	}
 
@@ -196,13 +196,13 @@ public class FragmentSpace extends Fragment implements View.OnClickListener {
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.tab04userhead:// 用户头像
-			if (!YesNo) {
+			if (!loggedIn) {
 				Intent intent = new Intent(mcontext, WXEntryActivity.class);// 获取用户微信信息
 				startActivityForResult(intent, 8);// 启动意图所对应的活动
 			}
 			break;
 		case R.id.tab04_dingdan_going_lly:// 进行中订单
-			if (YesNo) {// 跳转到进行中的订单页面
+			if (loggedIn) {// 跳转到进行中的订单页面
 				Intent intent = new Intent(mcontext,
 						Dingdan_Goding_Activity.class);
 				startActivityForResult(intent, 3);
@@ -212,7 +212,7 @@ public class FragmentSpace extends Fragment implements View.OnClickListener {
 			}
 			break;
 		case R.id.tab04_dingdan_gone_lly:// 已完成订单
-			if (YesNo) {// 跳转到已完成订单页面
+			if (loggedIn) {// 跳转到已完成订单页面
 				Intent intent = new Intent(mcontext,
 						Dingdan_Gone_Activity.class);
 				startActivityForResult(intent, 4);
@@ -223,7 +223,7 @@ public class FragmentSpace extends Fragment implements View.OnClickListener {
 			break;
 		case R.id.Userscaleed_Rel:
 			// 按下我已评价的技能项目按钮
-			if (YesNo) {// 跳转到我的评价页面
+			if (loggedIn) {// 跳转到我的评价页面
 				Intent intent = new Intent(mcontext,
 						MyScaleSkill_activity.class);
 				startActivityForResult(intent, 5);
@@ -233,7 +233,7 @@ public class FragmentSpace extends Fragment implements View.OnClickListener {
 			}
 			break;
 		case R.id.UserNeed_Rel:// 我的需求
-			if (YesNo) {// 跳转到我的需求界面
+			if (loggedIn) {// 跳转到我的需求界面
 				Intent intent = new Intent(mcontext, MyNeeds_Activity.class);
 				startActivityForResult(intent, 5);
 			} else {// 弹出登陆对话框
@@ -242,7 +242,7 @@ public class FragmentSpace extends Fragment implements View.OnClickListener {
 			}
 			break;
 		case R.id.UserTechno_Rel:// 我的技能
-			if (YesNo) {// 跳转到我的技能页面
+			if (loggedIn) {// 跳转到我的技能页面
 				Intent intent = new Intent(mcontext, MySkill_Activity.class);
 				startActivityForResult(intent, 6);
 			} else {// 弹出登陆对话框
@@ -251,7 +251,7 @@ public class FragmentSpace extends Fragment implements View.OnClickListener {
 			}
 			break;
 		case R.id.MyShoucang_list:// 我的收藏
-			if (YesNo) {// 跳转到我的收藏页面
+			if (loggedIn) {// 跳转到我的收藏页面
 				Intent intent = new Intent(mcontext, MyShoucang_Activity.class);
 				startActivityForResult(intent, 9);
 			} else {// 弹出登陆对话框
@@ -260,7 +260,7 @@ public class FragmentSpace extends Fragment implements View.OnClickListener {
 			}
 			break;
 		case R.id.UserInfo_Rel:// 个人信息
-			if (YesNo) {// 跳转到个人信息界面
+			if (loggedIn) {// 跳转到个人信息界面
 				Intent intent = new Intent(mcontext, Self_Information.class);
 				startActivityForResult(intent, 11);
 			} else {// 弹出登陆对话框
@@ -269,7 +269,7 @@ public class FragmentSpace extends Fragment implements View.OnClickListener {
 			}
 			break;
 		case R.id.withdrawl_Rel:// 提现
-			if (YesNo) {// 跳转到提现界面
+			if (loggedIn) {// 跳转到提现界面
 				
 				Intent intent = new Intent(mcontext, WithDrawal_Activity.class);
 				startActivityForResult(intent, 7);
@@ -280,7 +280,7 @@ public class FragmentSpace extends Fragment implements View.OnClickListener {
 			}
 			break;
 		case R.id.Advice_Rel:// 意见反馈
-			if (YesNo) {// 跳转到意见反馈界面
+			if (loggedIn) {// 跳转到意见反馈界面
 				Intent intent = new Intent(mcontext, FeedfaceActivity.class);
 				intent.putExtra("jubaotype", "advice");
 				intent.putExtra("ID", "");
@@ -292,7 +292,7 @@ public class FragmentSpace extends Fragment implements View.OnClickListener {
 			}
 			break;
 		case R.id.Help_Rel1:// 帮助
-			if (YesNo) {// 跳转到帮助页面
+			if (loggedIn) {// 跳转到帮助页面
 				Intent intent = new Intent(mcontext, HelpActivity.class);
 				intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
 				startActivity(intent);
@@ -302,7 +302,7 @@ public class FragmentSpace extends Fragment implements View.OnClickListener {
 			}
 			break;
 		case R.id.Help_Rel:
-			if (YesNo) {
+			if (loggedIn) {
 				Intent intent1 = new Intent();
 				intent1.setAction("android.intent.action.CALL");
 				intent1.setData(Uri.parse("tel:" + "12300000000"));
@@ -319,8 +319,8 @@ public class FragmentSpace extends Fragment implements View.OnClickListener {
 	/*
 	 * 获取保存在本地的微信信息
 	 */
-	public boolean getBitmapFromSharedPreferences() {
-		boolean YesNo = false;// 用于判断是否登陆成功
+	public boolean showSavedLogin() {
+		boolean loggedIn = false;// 用于判断是否登陆成功
 		// SharedPreferences接口获取本地的登录信息
 		SharedPreferences preferences = mcontext.getSharedPreferences(
 				"testSP", Context.MODE_PRIVATE);
@@ -337,14 +337,14 @@ public class FragmentSpace extends Fragment implements View.OnClickListener {
 			tab04Userhead.setImageBitmap(bitmap);
 			// 用户名旁边显示用户名
 			Username.setText(name);
-			YesNo = true;// 登陆成功
+			loggedIn = true;// 登陆成功
 		}
-		return YesNo;
+		return loggedIn;
 	}
 
 	@Override
 	public void onResume() {
 		super.onResume();
-		YesNo = getBitmapFromSharedPreferences();
+		loggedIn = showSavedLogin();
 	}
 }
