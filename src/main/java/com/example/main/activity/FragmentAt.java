@@ -50,9 +50,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.LinkedList;
 import java.util.List;
 
@@ -89,7 +87,7 @@ public class FragmentAt extends Fragment implements View.OnClickListener,MainXLi
 	
 	protected ImageLoader imageLoader = ImageLoader.getInstance();       //ImageLoader
 	private Menu_skill menu_skill_fl;
-	private Menu_needs menu_goods_fl;
+	private Menu_needs menu_needs_fl;
 	
 	private WebView myWebView;
 	Button btn;
@@ -356,10 +354,10 @@ public class FragmentAt extends Fragment implements View.OnClickListener,MainXLi
         Rightvi.setSelected(false);
     }
     private void clickrightBtn(){
-    	menu_goods_fl = new Menu_needs(mcontext);
+    	menu_needs_fl = new Menu_needs(mcontext);
     	FragmentManager fragmentManager = getChildFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-        fragmentTransaction.replace(R.id.fenlei_frame_content, menu_goods_fl);
+        fragmentTransaction.replace(R.id.fenlei_frame_content, menu_needs_fl);
         fragmentTransaction.commit();
         LeftFL.setSelected(false);
         Leftvi.setSelected(false);
@@ -467,10 +465,6 @@ public class FragmentAt extends Fragment implements View.OnClickListener,MainXLi
 			@SuppressWarnings("static-access")
 			@Override
 			public View getView(int position, View convertView, ViewGroup parent) {
-				SimpleDateFormat sdr1=new SimpleDateFormat("MM-dd hh:mm");
-				Date date1 = new Date(System.currentTimeMillis());
-				String date_text1 = sdr1.format(date1);
-				
 				final DuitangInfo duitangInfo = mInfos.get(position);
 				if (convertView == null) {
 					// 载入布局
@@ -496,10 +490,6 @@ public class FragmentAt extends Fragment implements View.OnClickListener,MainXLi
 				holder.SkillShowTime.setText(duitangInfo.getSkills_showtime());
 				holder.SkillPrice.setText(duitangInfo.getSkill_price());
 				mImageFetcher.loadImage(duitangInfo.getIsrc(), holder.SkillPic);
-				
-				TextView text77 = (TextView)convertView.findViewById(R.id.ShowSkill_Time);
-				
-				TextView txt_item$txt = (TextView)convertView.findViewById(R.id.Skill_Name);
 				
 				convertView.setOnClickListener(new View.OnClickListener() {
 					@Override
@@ -534,11 +524,11 @@ public class FragmentAt extends Fragment implements View.OnClickListener,MainXLi
 			
 		}
 
-		private void setHero(int pos)
+		private void setSchool(int pos)
 		{
 			if (pos >= 0 && pos < nameList.size())
 			{
-				String value = (String) nameList.get(pos);
+				String value = nameList.get(pos);
 				mTView.setText(value);
 				RecordAssist.schoolName = mTView.getText().toString();
 				schoolName = value;
@@ -556,7 +546,7 @@ public class FragmentAt extends Fragment implements View.OnClickListener,MainXLi
 		
 		@Override
 		public void onItemClick(int pos) {
-			setHero(pos);		
+			setSchool(pos);		
 		}
 		
 		/**
