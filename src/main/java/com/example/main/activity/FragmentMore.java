@@ -54,13 +54,13 @@ public class FragmentMore extends Fragment implements View.OnClickListener{
 	Activity activity;
 	private ImageButton TabTopAddImg03;
 	private boolean loggedIn;
-	SharedPreferences sharedPreferences1;
+	SharedPreferences chatPreferences;
 	SharedPreferences sharedPreferences2;		
 	SharedPreferences sharedPreferences3;
-	SharedPreferences sharedPreferences5;
+	SharedPreferences timePreferences;
 	ArrayList<ApkEntityTab03> apk_list;
 	Data_get data_get;
-	MyAdapterTab03 adapter1;  //定义适配器
+	MyAdapterTab03 adapter;  //定义适配器
 	ListView listview;
 	private SelectPicPopupWindowTab03 menuWindow; // 自定义的弹出框类
 	private Tab03PopWindow popWindow; //自定义的弹出框类
@@ -125,12 +125,12 @@ public class FragmentMore extends Fragment implements View.OnClickListener{
 			 
 		// The first call creates and attaches the adapter. Later calls hand the new list to the
 		// existing adapter instead.
-		if (adapter1 == null) {
-			adapter1 = new MyAdapterTab03(mcontext, apk_list);
-			listview.setAdapter(adapter1);
+		if (adapter == null) {
+			adapter = new MyAdapterTab03(mcontext, apk_list);
+			listview.setAdapter(adapter);
 						
 		} else {			
-			adapter1.onDateChange(apk_list);
+			adapter.onDateChange(apk_list);
 					
 		}
 	}
@@ -170,7 +170,7 @@ public class FragmentMore extends Fragment implements View.OnClickListener{
 			ByteArrayOutputStream baos = new ByteArrayOutputStream(); 
 		    entity.gettouxiang().compress(Bitmap.CompressFormat.PNG, 80, baos); 
 		    byte[] imageb = baos.toByteArray(); 
-		    String userheadString = new String(Base64.encodeToString(imageb, Base64.DEFAULT));	    
+		    String userheadString = Base64.encodeToString(imageb, Base64.DEFAULT);	    
             SharedPreferences.Editor editor = sharedPreferences.edit();										
 			editor.putString("chathead", userheadString);
 			editor.commit();
@@ -195,9 +195,9 @@ public class FragmentMore extends Fragment implements View.OnClickListener{
 				ApkEntityTab03 entityTab03 = apk_list.get(itemindex);
 				String key = entityTab03.getUserID();
 				
-				sharedPreferences1 = mcontext.getSharedPreferences(
+				chatPreferences = mcontext.getSharedPreferences(
 						"testSPChat", 0);
-				SharedPreferences.Editor editor = sharedPreferences1.edit();
+				SharedPreferences.Editor editor = chatPreferences.edit();
 				editor.remove(key);
 				editor.commit();
 				
@@ -207,9 +207,9 @@ public class FragmentMore extends Fragment implements View.OnClickListener{
 				editor2.remove(key);
 				editor2.commit();
 				
-				sharedPreferences5 = mcontext.getSharedPreferences(
+				timePreferences = mcontext.getSharedPreferences(
 						"testSPTime", 0);	
-	            SharedPreferences.Editor editor5 = sharedPreferences5.edit();										
+	            SharedPreferences.Editor editor5 = timePreferences.edit();										
 				editor5.remove(key);
 				editor5.commit();
 				
@@ -219,7 +219,7 @@ public class FragmentMore extends Fragment implements View.OnClickListener{
 				for (int i = ClientSocket.message_list.size() - 1; i >= 0; i--) {
 					if (String.valueOf(ClientSocket.message_list.get(i).TargetID).equals(key)) ClientSocket.message_list.remove(i);
 				}
-				adapter1.notifyDataSetChanged();//更新			
+				adapter.notifyDataSetChanged();//更新			
 				listview.invalidate();				
 				stringsrecord.remove(key);
 				
@@ -232,7 +232,7 @@ public class FragmentMore extends Fragment implements View.OnClickListener{
 		
 	/**右上角弹出菜单的点击处理
 	 */
-	private View.OnClickListener itemsOnClick1 = new View.OnClickListener() {
+	private View.OnClickListener topMenuOnClick = new View.OnClickListener() {
 
 		public void onClick(View v) {
 			popWindow.dismiss();
@@ -241,12 +241,12 @@ public class FragmentMore extends Fragment implements View.OnClickListener{
 				// A new list and adapter replace the old ones, so the screen empties before the
 				// stores are cleared.
 				apk_list = new ArrayList<ApkEntityTab03>();
-				adapter1 = new MyAdapterTab03(mcontext, apk_list);
-				listview.setAdapter(adapter1);			
+				adapter = new MyAdapterTab03(mcontext, apk_list);
+				listview.setAdapter(adapter);			
 				
-				sharedPreferences1 = mcontext.getSharedPreferences(
+				chatPreferences = mcontext.getSharedPreferences(
 						"testSPChat", 0);
-				SharedPreferences.Editor editor = sharedPreferences1.edit();
+				SharedPreferences.Editor editor = chatPreferences.edit();
 				editor.clear();
 				editor.commit();
 				
@@ -256,9 +256,9 @@ public class FragmentMore extends Fragment implements View.OnClickListener{
                 editor2.clear();
 		        editor2.commit();
 		        
-		        sharedPreferences5 = mcontext.getSharedPreferences(
+		        timePreferences = mcontext.getSharedPreferences(
 							"testSPTime", 0);	
-			    SharedPreferences.Editor editor5 = sharedPreferences5.edit();
+			    SharedPreferences.Editor editor5 = timePreferences.edit();
 			    editor5.clear();
 			    editor5.commit();
 				
@@ -284,13 +284,13 @@ public class FragmentMore extends Fragment implements View.OnClickListener{
 	    	   for (int i=0;i<apk_list.size();i++){
 				   stringsrecord.add(apk_list.get(i).getUserID());
 			   }
-			   int i55 = 0;
+			   int emptyListRequests = 0;
 			   for (int i=0;i<ClientSocket.message_list.size();i++){
 				   
 				   // With an empty list the inner loop has nothing to compare against, so the
-				   // first message is requested directly. i55 limits this to once per tick, and
-				   // the added ID lets later messages be matched against it.
-				   if((apk_list.size() == 0) && (i55 == 0)){						   
+				   // first message is requested directly. emptyListRequests limits this to once per
+				   // tick, and the added ID lets later messages be matched against it.
+				   if((apk_list.size() == 0) && (emptyListRequests == 0)){						   
 						Show_UserInfo sui = new Show_UserInfo();
 		        		sui.setId(ClientSocket.message_list.get(i).TargetID);							
 		        		
@@ -313,7 +313,7 @@ public class FragmentMore extends Fragment implements View.OnClickListener{
 		        		   // mHandler shows, for each reply, the first message of the reply's own
 		        		   // sender.
 		        		   messageString = ClientSocket.message_list.get(i).TargetContent;
-		        		   i55++;
+		        		   emptyListRequests++;
 							stringsrecord.add(String
 									.valueOf(ClientSocket.message_list.get(i).TargetID));
 					   }
@@ -389,7 +389,7 @@ public class FragmentMore extends Fragment implements View.OnClickListener{
 					entity.setDes(time);
 					entity.setInfo(tem_dg.getChatInfoFrom(messageString));
 					apk_list.add(entity);
-					adapter1.notifyDataSetChanged();
+					adapter.notifyDataSetChanged();
 					userIDString = String.valueOf(newST.getUser_list().get(0).getId());
 					usernameString = newST.getUser_list().get(0).getSociaName();
 					userheadBitmap = newST.getUser_list().get(0).getHeadPortrait().getBitmap_list().get(0);
@@ -419,7 +419,7 @@ public class FragmentMore extends Fragment implements View.OnClickListener{
 		 switch (v.getId()) {
 			 case R.id.tab03_add_img:
 				 
-				 popWindow = new Tab03PopWindow(activity, itemsOnClick1);
+				 popWindow = new Tab03PopWindow(activity, topMenuOnClick);
 				 popWindow.showAtLocation((View) activity.findViewById(R.id.tab03),
 							// 设置layout在PopupWindow中显示的位置  
 						Gravity.TOP | Gravity.RIGHT, 0, 50);
@@ -443,20 +443,20 @@ public class FragmentMore extends Fragment implements View.OnClickListener{
 	}
 	
 	public void sharedprechat(String key) {
-		sharedPreferences1 = mcontext.getSharedPreferences(
+		chatPreferences = mcontext.getSharedPreferences(
 				"testSPChat", 0);
 		// Besides opening a preferences file named after the user ID, this records key to key in
 		// "testSPChat". Clearing that store empties it.
 		sharedPreferences2 = mcontext.getSharedPreferences(key, 0);
-		SharedPreferences.Editor editor = sharedPreferences1.edit();
+		SharedPreferences.Editor editor = chatPreferences.edit();
 		editor.putString(key, key);
 		editor.commit();	
 	}
 	
 	public void SaveName(String key,String Username){
-		SharedPreferences sharedPreferences4 = mcontext.getSharedPreferences(
+		SharedPreferences namePreferences = mcontext.getSharedPreferences(
 				"testSPName", 0);
-        SharedPreferences.Editor editor = sharedPreferences4.edit();										
+        SharedPreferences.Editor editor = namePreferences.edit();										
 		editor.putString(key, Username);
 		editor.commit();		
 	}
@@ -465,11 +465,11 @@ public class FragmentMore extends Fragment implements View.OnClickListener{
 		ByteArrayOutputStream baos = new ByteArrayOutputStream(); 
 	    bitmap.compress(Bitmap.CompressFormat.PNG, 80, baos); 
 	    byte[] imageb = baos.toByteArray(); 
-	    String userheadString = new String(Base64.encodeToString(imageb, Base64.DEFAULT));	
+	    String userheadString = Base64.encodeToString(imageb, Base64.DEFAULT);	
 	    
-		SharedPreferences sharedPreferences2 = mcontext.getSharedPreferences(
+		SharedPreferences bitmapPreferences = mcontext.getSharedPreferences(
 				"testSPBitmap", 0);
-        SharedPreferences.Editor editor = sharedPreferences2.edit();										
+        SharedPreferences.Editor editor = bitmapPreferences.edit();										
 		editor.putString(key, userheadString);
 		editor.commit();
 	}
@@ -539,9 +539,9 @@ public class FragmentMore extends Fragment implements View.OnClickListener{
 	}
 	
 	public void SaveChatTime(String key,String time) {
-		sharedPreferences5 = mcontext.getSharedPreferences(
+		timePreferences = mcontext.getSharedPreferences(
 				"testSPTime", 0);
-        SharedPreferences.Editor editor = sharedPreferences5.edit();										
+        SharedPreferences.Editor editor = timePreferences.edit();										
 		editor.putString(key, time);
 		editor.commit();
 	}
