@@ -33,9 +33,9 @@ public class FragmentAuth extends Fragment implements View.OnClickListener,Tab02
 
 	private Handler mHandler;
 	private Tab02XListView mListView;
-	ArrayList<ApkEntityTab02X> apk_list04;
+	ArrayList<ApkEntityTab02X> apk_list;
 	Data_get_tab02 data_get_tab02;
-	MyAdapterTab02X mAdapter1 ;
+	MyAdapterTab02X mAdapter ;
 	View view ;
 	private boolean loggedIn;
 	private ImageButton tabTopAddImg02;
@@ -85,17 +85,17 @@ Activity activity;
 		mListView.setPullLoadEnable(true);
 
 		// 获取数据,也就是apk_list存储数据
-		apk_list04= new ArrayList<ApkEntityTab02X>();
+		apk_list= new ArrayList<ApkEntityTab02X>();
 
 		// 当降下来的时候通知mAdapter更新
-		mAdapter1 = new MyAdapterTab02X(mcontext, apk_list04);
+		mAdapter = new MyAdapterTab02X(mcontext, apk_list);
 
-		data_get_tab02 = new Data_get_tab02(mcontext,mAdapter1,dialog);
+		data_get_tab02 = new Data_get_tab02(mcontext,mAdapter,dialog);
 
-		data_get_tab02.setDate(apk_list04);
+		data_get_tab02.setDate(apk_list);
 
 
-		mListView.setAdapter(mAdapter1);
+		mListView.setAdapter(mAdapter);
 
 		// 刷新加载的设置
 		mListView.setXListViewListener(this);
@@ -110,9 +110,9 @@ Activity activity;
 			public void onItemClick(AdapterView<?> parent, View view, int position,
 					long id) {
 
-				// Adapter positions are one ahead of apk_list04, so the first row of the list view
+				// Adapter positions are one ahead of apk_list, so the first row of the list view
 				// has no entry and row n maps to entry n-1.
-				ApkEntityTab02X entity = apk_list04.get(position-1);
+				ApkEntityTab02X entity = apk_list.get(position-1);
 				String UserID=entity.getUserID().toString();
 				String ID=entity.getID().toString();
 				ImageView Userhead = (ImageView) view.findViewById(R.id.Tab02Userhead);
@@ -140,7 +140,7 @@ Activity activity;
 					// The detail screen and the login screen share request code 9.
 					startActivityForResult(i, 9);
 				}else{
-					Toast.makeText(mcontext, "请先登入", 0).show();
+					Toast.makeText(mcontext, "请先登入", Toast.LENGTH_SHORT).show();
 					Intent i = new Intent(mcontext, WXEntryActivity.class);
 					startActivityForResult(i, 9);
 				}
@@ -159,15 +159,15 @@ Activity activity;
 
 			loggedIn=isLoggedIn();
 			if(loggedIn){
-				Intent intent0  = new Intent(mcontext,PopDialogActivitytab02.class);
+				Intent intent  = new Intent(mcontext,PopDialogActivitytab02.class);
 
-    			startActivity(intent0);
+    			startActivity(intent);
 
 			}else {
 
-				Toast.makeText(mcontext, "请先登入", 0).show();
-				Intent I = new Intent(mcontext, WXEntryActivity.class);
-				startActivityForResult(I, 9);
+				Toast.makeText(mcontext, "请先登入", Toast.LENGTH_SHORT).show();
+				Intent intent = new Intent(mcontext, WXEntryActivity.class);
+				startActivityForResult(intent, 9);
 			}
 
 			
@@ -191,8 +191,8 @@ Activity activity;
 			public void run() {
 
 				
-				data_get_tab02.SetXialaDate(apk_list04);
-				mListView.setAdapter(mAdapter1);
+				data_get_tab02.SetXialaDate(apk_list);
+				mListView.setAdapter(mAdapter);
 				onLoad();
 			}
 		}, 2000);
@@ -208,8 +208,8 @@ Activity activity;
 
 				// More rows are appended to the same list, so notifying the adapter is enough
 				// here.
-				data_get_tab02.setDateloadmore(apk_list04);
-				mAdapter1.notifyDataSetChanged();
+				data_get_tab02.setDateloadmore(apk_list);
+				mAdapter.notifyDataSetChanged();
 
 				onLoad();
 			}
