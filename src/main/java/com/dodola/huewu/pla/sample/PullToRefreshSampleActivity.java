@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Instrumentation;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
@@ -358,30 +357,30 @@ public class PullToRefreshSampleActivity extends FragmentActivity implements
 			for(int i=0;i<newST.getSkill_list().size();i++){
 				 DuitangInfo  newsInfo1=new DuitangInfo();
 				//用户头像
-				newsInfo1.setSkills_userhead((Bitmap) ((Show_UserInfo) newST.getUser_list().get(i)).getHeadPortrait().getBitmap_list().get(0));
+				newsInfo1.setSkills_userhead(newST.getUser_list().get(i).getHeadPortrait().getBitmap_list().get(0));
 				//要显示的名字
-				newsInfo1.setSkill_name(((Show_Skill) newST.getSkill_list().get(i)).getSkillname());
+				newsInfo1.setSkill_name(newST.getSkill_list().get(i).getSkillname());
 				//发布时间
 				SimpleDateFormat format = new SimpleDateFormat("MM-dd HH:mm");
-				Date date = new Date(Long.valueOf(((Show_Skill) newST.getSkill_list().get(i)).getPubdate()));
+				Date date = new Date(Long.valueOf(newST.getSkill_list().get(i).getPubdate()));
 				//发布时间
 				newsInfo1.setSkills_showtime(format.format(date));
 				
 				//价格
-				newsInfo1.setSkill_price(((Show_Skill) newST.getSkill_list().get(i)).getSkillprice()+"元");
+				newsInfo1.setSkill_price(newST.getSkill_list().get(i).getSkillprice()+"元");
 
 
-				newsInfo1.setUserID(String.valueOf(((Show_Skill) newST.getSkill_list().get(i)).getId()));
-				newsInfo1.setSkill_id(((Show_Skill) newST.getSkill_list().get(i)).getSkillid());
+				newsInfo1.setUserID(String.valueOf(newST.getSkill_list().get(i).getId()));
+				newsInfo1.setSkill_id(newST.getSkill_list().get(i).getSkillid());
 				//图片的属性
 				newsInfo1.setHeight(i%2==0?650:1174);
 				//图片的相对路径
 				
-				skillpic=((Show_Skill) newST.getSkill_list().get(i)).getPicture().getPath().split("№");
+				skillpic=newST.getSkill_list().get(i).getPicture().getPath().split("№");
 				newsInfo1.setIsrc(imageip+skillpic[0]);
 				
 				apk_list.add(newsInfo1);
-				System.out.println("这个的ID："+((Show_Skill) newST.getSkill_list().get(i)).getSkillid());
+				System.out.println("这个的ID："+newST.getSkill_list().get(i).getSkillid());
 				
 			}
 			
@@ -513,11 +512,6 @@ public class PullToRefreshSampleActivity extends FragmentActivity implements
 		@Override
 		public View getView(final int position, View convertView,
 				ViewGroup parent) {
-			SimpleDateFormat format = new SimpleDateFormat(
-					"MM-dd hh:mm");
-			Date date = new Date(System.currentTimeMillis());
-			String showTime = format.format(date);
-
 			final DuitangInfo duitangInfo = mInfos.get(position);
 			if (convertView == null) {
 				convertView = LayoutInflater.from(parent.getContext()).inflate(
