@@ -135,7 +135,7 @@ public class ContentTask1 extends AsyncTask<String, Integer, List<DuitangInfo>> 
 				newsInfo1.setSkill_id(newST.getSkill_list().get(i).getSkillid());
 				//根据奇偶数设置显示的item高度
 				if(i%2==0){newsInfo1.setHeight(650);}
-				else{int height1 = 1174;newsInfo1.setHeight(height1);}
+				else{newsInfo1.setHeight(1174);}
 				//拿到图片相对路径
 				String[] skillpic = newST.getSkill_list().get(i).getPicture().getPath().split("№");
 				newsInfo1.setIsrc(imageip+skillpic[0]);
