@@ -220,7 +220,7 @@ public class GoodsDetial_MainActivity extends Activity implements View.OnClickLi
 			dialog.dismiss();
 		}
 	};
-	Handler mHandler1 = new Handler() {
+	Handler buyHandler = new Handler() {
 		public void handleMessage(Message msg) {
 			ShowTransmission newST = (ShowTransmission) msg.obj;
 			if ("true".equals(newST.getExtra_string1())) {
@@ -307,7 +307,7 @@ public class GoodsDetial_MainActivity extends Activity implements View.OnClickLi
 				String result = dtj.toChange(st);
 				SendDataToServer sdts = new SendDataToServer();
 				ShowTransmission result_st = new ShowTransmission();
-				sdts.Send(result_st, result, mHandler1);
+				sdts.Send(result_st, result, buyHandler);
 				Goodsshopped.setSelected(true);
 				Goodsshopped.setOnClickListener(null);// 只能购买一次
 			} catch (Exception e) {
