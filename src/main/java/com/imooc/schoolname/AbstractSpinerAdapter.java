@@ -49,7 +49,7 @@ public abstract class AbstractSpinerAdapter<T> extends BaseAdapter {
 		return pos;
 	}
 	@Override
-	public View getView(int pos, View convertView, ViewGroup arg2) {
+	public View getView(int pos, View convertView, ViewGroup parent) {
 		TextView textView;
 		if (convertView == null) {
 			convertView = mInflater.inflate(R.layout.spiner_item_layout, null);

@@ -1,6 +1,7 @@
 package com.imooc.schoolname;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -29,7 +30,7 @@ public class SpinerPopWindow extends PopupWindow implements OnItemClickListener 
 		setWidth(LayoutParams.WRAP_CONTENT);
 		setHeight(LayoutParams.WRAP_CONTENT);
 		setFocusable(true);
-		setBackgroundDrawable(new ColorDrawable(0x00000000));
+		setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
 		mListView = (ListView) view.findViewById(R.id.listview);
 		mAdapter = new NormalSpinerAdapter(context);
