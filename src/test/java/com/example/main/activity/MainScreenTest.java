@@ -56,7 +56,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** The main screen: its tabs, the + popup and the home tab's jobs, against the stand-in server. */
+/** The main screen: its tabs, the + popup and what the home tab offers, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
 	private final String school = "校" + AppTestSupport.tag();
