@@ -1,5 +1,5 @@
 // Stand-in for the app's server (which cannot be had here): the chat relay on its TCP port.
-// Protocol (PROTOCOL.md, Chat): UTF-8, no line ends, one message per write.
+// The messages: UTF-8, no line ends, one message per write.
 //   client: Login№<id>                          then gets its stored TalkRecord№from№content№to№fromName
 //   client: Talk№<toId>№<content>№<myId>№<myName>  passed on as Talk№from№content№to№fromName, or stored
 package standin;

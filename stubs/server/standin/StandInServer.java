@@ -1,5 +1,5 @@
 // Stand-in for the app's server (an ASP.NET handler that cannot be had here): a small working
-// replacement that answers the app's protocol (PROTOCOL.md) from the data it holds, in memory.
+// replacement that answers the app's requests from the data it holds, in memory.
 //   POST /ShowA_Handler.ashx   form fields Unit and GetOrSet; a JSON reply
 //   GET  images/N.jpg          the pictures the commands brought
 //   GET  /share/Feedback.php?type=...   a feedback form; POSTing it records the feedback

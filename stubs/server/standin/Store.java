@@ -1,5 +1,5 @@
 // Stand-in for the app's server (an ASP.NET handler that cannot be had here): its data, kept in
-// memory and empty at start, and the answers to every Action and "№" command of PROTOCOL.md.
+// memory and empty at start, and the answers to every Action and "№" command the app sends.
 package standin;
 
 import java.math.BigDecimal;
