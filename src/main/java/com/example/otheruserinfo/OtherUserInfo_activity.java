@@ -88,29 +88,29 @@ public class OtherUserInfo_activity extends FragmentActivity implements
 
 			// 获取头像
 			userhead = (ImageView) findViewById(R.id.tab04userhead);
-			userhead.setImageBitmap((Bitmap) ((Show_UserInfo) newST.getUser_list().get(0))
+			userhead.setImageBitmap(newST.getUser_list().get(0)
 					.getHeadPortrait().getBitmap_list().get(0));
 			
 			// Kept so the chat button can write this avatar to disk.
-			userhaedBitmap = (Bitmap) ((Show_UserInfo) newST.getUser_list().get(0))
+			userhaedBitmap = newST.getUser_list().get(0)
 					.getHeadPortrait().getBitmap_list().get(0);
 			
 
 			// 获取名字
 			username = (TextView) findViewById(R.id.tab04username);
-			username.setText(((Show_UserInfo) newST.getUser_list().get(0)).getSociaName());
+			username.setText(newST.getUser_list().get(0).getSociaName());
 
 			// 获取用户性别
 			Bitmap mBitmap = null;
 			// getGender() must not be null. Only these two values pick an icon; any other value
 			// leaves mBitmap null and clears the sex image.
-			if (((Show_UserInfo) newST.getUser_list().get(0)).getGender().equals(("男"))) {
+			if (newST.getUser_list().get(0).getGender().equals("男")) {
 
 				InputStream touxiang = mcContext.getResources()
 						.openRawResource(R.drawable.boy_img);
 				mBitmap = BitmapFactory.decodeStream(touxiang);
 			}
-			if (((Show_UserInfo) newST.getUser_list().get(0)).getGender().equals("女")) {
+			if (newST.getUser_list().get(0).getGender().equals("女")) {
 
 				InputStream touxiang = mcContext.getResources()
 						.openRawResource(R.drawable.girl_img);
@@ -121,18 +121,18 @@ public class OtherUserInfo_activity extends FragmentActivity implements
 
 			/** 设置学校属性 */
 			schoolTextView = (TextView) findViewById(R.id.myschool_name);
-			schoolTextView.setText(((Show_UserInfo) newST.getUser_list().get(0)).getSchoolName());
+			schoolTextView.setText(newST.getUser_list().get(0).getSchoolName());
 			/** 设置年龄属性 */
 			oldTextView = (TextView) findViewById(R.id.myold_num);
-			oldTextView.setText(String.valueOf(((Show_UserInfo) newST.getUser_list().get(0))
+			oldTextView.setText(String.valueOf(newST.getUser_list().get(0)
 					.getAge()));
 			/** 设置获赞属性 */
 			GetZan = (TextView) findViewById(R.id.getzan_num);
-			GetZan.setText(String.valueOf(((Show_UserInfo) newST.getUser_list().get(0))
+			GetZan.setText(String.valueOf(newST.getUser_list().get(0)
 					.getAdmire()));
 			/** 设置自我介绍属性 */
 			introduce = (TextView) findViewById(R.id.myintroduce);
-			introduce.setText(((Show_UserInfo) newST.getUser_list().get(0)).getSelfIntro());
+			introduce.setText(newST.getUser_list().get(0).getSelfIntro());
 
 			// The dialog must already exist here. showMyDialog creates it before initView sends
 			// the request.

@@ -2,7 +2,6 @@ package com.example.otheruserinfo;
 
 import android.content.Context;
 import android.content.res.Resources;
-import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Handler;
 import android.os.Message;
@@ -10,8 +9,6 @@ import android.os.Message;
 import com.example.mytest1.DataToJson;
 import com.example.mytest1.SendDataToServer;
 import com.example.mytest1.ShowTransmission;
-import com.example.mytest1.Show_Desired;
-import com.example.mytest1.Show_Skill;
 import com.example.mytest1.Show_UserInfo;
 import com.example.tabexample.R;
 import com.garrorex.ApkEntityMyNeeds;
@@ -141,16 +138,16 @@ public class Other_Date {
 				ApkEntityMySkill apk_entity = new ApkEntityMySkill();
 				// The row's UserID comes from the skill's getId() and its ID from getSkillid().
 				// Clicks pass both on to the detail screen.
-				apk_entity.setUserID(String.valueOf(((Show_Skill) newST.getSkill_list()
-						.get(i)).getId()));
-				apk_entity.setID(String.valueOf(((Show_Skill) newST.getSkill_list().get(i))
+				apk_entity.setUserID(String.valueOf(newST.getSkill_list()
+						.get(i).getId()));
+				apk_entity.setID(String.valueOf(newST.getSkill_list().get(i)
 						.getSkillid()));
-				apk_entity.setneeds_content(((Show_Skill) newST.getSkill_list().get(i))
+				apk_entity.setneeds_content(newST.getSkill_list().get(i)
 						.getSkillname());
-				apk_entity.setneeds_picshow((Bitmap) (((Show_Skill) newST.getSkill_list()
-						.get(i)).getPicture().getBitmap_list().get(0)));
-				apk_entity.setneeds_price(String.valueOf(((Show_Skill) newST.getSkill_list()
-						.get(i)).getSkillprice()));
+				apk_entity.setneeds_picshow(newST.getSkill_list()
+						.get(i).getPicture().getBitmap_list().get(0));
+				apk_entity.setneeds_price(String.valueOf(newST.getSkill_list()
+						.get(i).getSkillprice()));
 
 				apk_list_skill.add(apk_entity);
 
@@ -170,20 +167,20 @@ public class Other_Date {
 			for (int i = 0; i < newST.getDesired_list().size(); i++) {
 
 				ApkEntityMyNeeds apk_entity = new ApkEntityMyNeeds();
-				apk_entity.setUserID(String.valueOf(((Show_Desired) newST.getDesired_list()
-						.get(i)).getId()));
-				apk_entity.setID(String.valueOf(((Show_Desired) newST.getDesired_list().get(i))
+				apk_entity.setUserID(String.valueOf(newST.getDesired_list()
+						.get(i).getId()));
+				apk_entity.setID(String.valueOf(newST.getDesired_list().get(i)
 						.getDesiredid()));
-				apk_entity.setneeds_title(((Show_Desired) newST.getDesired_list().get(i))
+				apk_entity.setneeds_title(newST.getDesired_list().get(i)
 						.getDesiredname());
-				apk_entity.setneeds_content(((Show_Desired) newST.getDesired_list().get(i))
+				apk_entity.setneeds_content(newST.getDesired_list().get(i)
 						.getDesireddescribe());
 				apk_entity
-						.setneeds_picshow((Bitmap) (((Show_Desired) newST.getDesired_list()
-								.get(i)).getDesiredpicture().getBitmap_list()
-								.get(0)));
-				apk_entity.setneeds_price(String.valueOf(((Show_Desired) newST
-						.getDesired_list().get(i)).getDesiredprice()));
+						.setneeds_picshow(newST.getDesired_list()
+								.get(i).getDesiredpicture().getBitmap_list()
+								.get(0));
+				apk_entity.setneeds_price(String.valueOf(newST
+						.getDesired_list().get(i).getDesiredprice()));
 
 				apk_list_desired.add(apk_entity);
 

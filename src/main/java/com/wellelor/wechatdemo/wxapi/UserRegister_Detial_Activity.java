@@ -780,7 +780,7 @@ public class UserRegister_Detial_Activity extends Activity implements View.OnCli
 				RecordAssist.sociaName = newST.getUser_list().get(0)
 						.getSociaName();
 				// Assumes the reply carries at least one user with at least one head image.
-				RecordAssist.picture = (Bitmap) newST.getUser_list()
+				RecordAssist.picture = newST.getUser_list()
 						.get(0).getHeadPortrait().getBitmap_list().get(0);
 				RecordAssist.age = newST.getUser_list().get(0).getAge();
 				RecordAssist.schoolName = newST.getUser_list().get(0)
