@@ -14,13 +14,13 @@ public class JsonToData {
 	String imagePath = RecordAssist.currentIP;
 	public ShowTransmission toChange(String data){
 		try{
-			ShowTransmission stsss = new ShowTransmission();
+			ShowTransmission st = new ShowTransmission();
 			JSONObject obj = new JSONObject(data);
 			
-			stsss.setExtra_int1(obj.getInt("Extra_int"));
-			stsss.setExtra_int2(obj.getInt("Extra_int2"));
-			stsss.setExtra_string1(obj.getString("Extra_string"));
-			stsss.setExtra_string2(obj.getString("Extra_string2"));
+			st.setExtra_int1(obj.getInt("Extra_int"));
+			st.setExtra_int2(obj.getInt("Extra_int2"));
+			st.setExtra_string1(obj.getString("Extra_string"));
+			st.setExtra_string2(obj.getString("Extra_string2"));
 			Iterator<String> iter = obj.keys();
 			while(iter.hasNext())
 			{
@@ -73,7 +73,7 @@ public class JsonToData {
 								}
 								
 							}
-							stsss.setUser_list(list_user);
+							st.setUser_list(list_user);
 						} catch (Exception e) {
 							continue;
 						}
@@ -95,7 +95,7 @@ public class JsonToData {
 								spd.setPurdesiredstate(tem_object.getString("Purdesiredstate"));
 								list_purdesired.add(spd);
 							}
-							stsss.setPurdesired_list(list_purdesired);
+							st.setPurdesired_list(list_purdesired);
 						} catch (Exception e) {
 							continue;
 						}
@@ -136,7 +136,7 @@ public class JsonToData {
 								}
 								list_gnosis.get(i).getGnosisimage().setBitmap_list(bitmap_list);
 							}
-							stsss.setGnosis_list(list_gnosis);
+							st.setGnosis_list(list_gnosis);
 						} catch (Exception e) {
 							continue;
 						}
@@ -158,7 +158,7 @@ public class JsonToData {
 								sps.setPurskillstate(tem_object.getString("Purskillstate"));
 								list_purskill.add(sps);
 							}
-							stsss.setPurskill_list(list_purskill);
+							st.setPurskill_list(list_purskill);
 						} catch (Exception e) {
 							continue;
 						}
@@ -179,7 +179,7 @@ public class JsonToData {
 								scts.setContent(tem_object.getString("Content"));
 								list_conmenttoskill.add(scts);
 							}
-							stsss.setConmenttoskill_list(list_conmenttoskill);
+							st.setConmenttoskill_list(list_conmenttoskill);
 						} catch (Exception e) {
 							continue;
 						}
@@ -226,7 +226,7 @@ public class JsonToData {
 								}
 								
 							}
-							stsss.setSkill_list(list_skill);
+							st.setSkill_list(list_skill);
 						} catch (Exception e) {
 							continue;
 						}
@@ -247,7 +247,7 @@ public class JsonToData {
 								sctg.setCommentpubdate(tem_object.getString("Commentpubdate"));
 								list_commenttognosis_list0.add(sctg);
 							}
-							stsss.setCommenttognosis_list(list_commenttognosis_list0);
+							st.setCommenttognosis_list(list_commenttognosis_list0);
 						} catch (Exception e) {
 							continue;
 						}
@@ -294,7 +294,7 @@ public class JsonToData {
 								}
 								
 							}
-							stsss.setDesired_list(list_desired);
+							st.setDesired_list(list_desired);
 						} catch (Exception e) {
 							continue;
 						}
@@ -313,7 +313,7 @@ public class JsonToData {
 								spor.setPraorconuserid(tem_object.getInt("Praorconuserid"));
 								list_praorcom.add(spor);
 							}
-							stsss.setPraorcom_list(list_praorcom);
+							st.setPraorcom_list(list_praorcom);
 						} catch (Exception e) {
 							continue;
 						}
@@ -332,7 +332,7 @@ public class JsonToData {
 								sptg.setPragnosisID(tem_object.getInt("PragnosisID"));
 								list_pratognosis.add(sptg);
 							}
-							stsss.setPratognosis(list_pratognosis);
+							st.setPratognosis(list_pratognosis);
 						} catch (Exception e) {
 							continue;
 						}
@@ -353,7 +353,7 @@ public class JsonToData {
 								sctd.setCommentcontent(tem_object.getString("Commentcontent"));
 								list_commenttodesired.add(sctd);
 							}
-							stsss.setCommenttodesired_list(list_commenttodesired);
+							st.setCommenttodesired_list(list_commenttodesired);
 						} catch (Exception e) {
 							continue;
 						}
@@ -366,7 +366,7 @@ public class JsonToData {
 					}
 				}
 			}
-			return stsss;
+			return st;
 		} catch (Exception e) {
 			
 			return null;
