@@ -588,7 +588,7 @@ public class DataToJson {
 	}
 	
 	// Writes a placeholder picture object; the picture content itself is not sent.
-	private void writePicture(JsonWriter tem_jw,Show_Picute user) throws IOException{
+	private void writePicture(JsonWriter tem_jw,Show_Picute picture) throws IOException{
 		
 		// The argument is never read, so a null picture gives the same output:
 		// {"Path":"N/A","ImageString":[]}.

@@ -23,12 +23,12 @@ public class SendDataToServer {
 	String url = RecordAssist.currentIP+"ShowA_Handler.ashx";
 	HttpPost httpPost = new HttpPost(url);
 	//发送请求，结果通过Handler返回
-	public boolean Send(final ShowTransmission ST, String tems, final Handler handler)
+	public boolean Send(final ShowTransmission ST, String unit, final Handler handler)
 	{
 		ST1 = ST;
 		List<NameValuePair>param = new ArrayList<NameValuePair>();
-		param.add(new BasicNameValuePair("Unit", tems));
-		if(tems.contains("№"))
+		param.add(new BasicNameValuePair("Unit", unit));
+		if(unit.contains("№"))
 		{
 			param.add(new BasicNameValuePair("GetOrSet", "true")); 
 		}
