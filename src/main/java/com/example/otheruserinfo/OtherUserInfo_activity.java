@@ -81,7 +81,7 @@ public class OtherUserInfo_activity extends FragmentActivity implements
 	 * Runs on the thread that created it, so views can be touched here. The reply's user list must
 	 * be non-empty and its first user must carry at least one head bitmap, or get(0) throws.
 	 */
-	Handler mHandler1 = new Handler() {
+	Handler detailHandler = new Handler() {
 		public void handleMessage(Message msg) {
 			
 			ShowTransmission newST = (ShowTransmission) msg.obj;
@@ -197,10 +197,10 @@ public class OtherUserInfo_activity extends FragmentActivity implements
 			// java对象转换为json字符串
 			DataToJson dtj = new DataToJson();
 			String result = dtj.toChange(st);
-			// 调用通信类，发送json字符串到服务器，结果交给mHandler1处理
+			// 调用通信类，发送json字符串到服务器，结果交给detailHandler处理
 			SendDataToServer sdts = new SendDataToServer();
 			ShowTransmission result_st = new ShowTransmission();
-			sdts.Send(result_st, result, mHandler1);
+			sdts.Send(result_st, result, detailHandler);
 		} catch (Exception e) {
 		}
 		
@@ -339,7 +339,7 @@ public class OtherUserInfo_activity extends FragmentActivity implements
 
 	/** 进度条效果 */
 	public void showMyDialog(View v) {
-		// This must run before initView, because mHandler1 dismisses this dialog.
+		// This must run before initView, because detailHandler dismisses this dialog.
 		dialog = new MyProgressDialog(this, "正在加载中", R.anim.loading);
 		dialog.show();
 		initView();

@@ -52,7 +52,7 @@ public class Other_Date {
 		InputStream showpic = r.openRawResource(R.drawable.view_add_4);
 		BitmapFactory.decodeStream(showpic);
 
-		// This keeps the caller's list, so rows added in mHandler1 show up in the adapter built
+		// This keeps the caller's list, so rows added in skillHandler show up in the adapter built
 		// over it. Repeated calls append; they do not replace.
 		apk_list_skill = apk_list;
 
@@ -75,10 +75,10 @@ public class Other_Date {
 			// java对象转换为json字符串
 			DataToJson dtj = new DataToJson();
 			String result = dtj.toChange(st);
-			// 调用通信类，发送json字符串到服务器，结果交给mHandler1处理
+			// 调用通信类，发送json字符串到服务器，结果交给skillHandler处理
 			SendDataToServer sdts = new SendDataToServer();
 			ShowTransmission result_st = new ShowTransmission();
-			sdts.Send(result_st, result, mHandler1);
+			sdts.Send(result_st, result, skillHandler);
 		} catch (Exception e) {
 		}
 
@@ -95,7 +95,7 @@ public class Other_Date {
 		InputStream showpic = r.openRawResource(R.drawable.view_add_3);
 		BitmapFactory.decodeStream(showpic);
 
-		// This keeps the caller's list, so rows added in mHandler2 reach the needs adapter.
+		// This keeps the caller's list, so rows added in needsHandler reach the needs adapter.
 		apk_list_desired = apk_list;
 
 		// 用户信息类
@@ -116,10 +116,10 @@ public class Other_Date {
 			// java对象转换为json字符串
 			DataToJson dtj = new DataToJson();
 			String result = dtj.toChange(st);
-			// 调用通信类，发送json字符串到服务器，结果交给mHandler2处理
+			// 调用通信类，发送json字符串到服务器，结果交给needsHandler处理
 			SendDataToServer sdts = new SendDataToServer();
 			ShowTransmission result_st = new ShowTransmission();
-			sdts.Send(result_st, result, mHandler2);
+			sdts.Send(result_st, result, needsHandler);
 		} catch (Exception e) {
 		}
 
@@ -129,7 +129,7 @@ public class Other_Date {
 	 * Each skill in the reply needs at least one picture bitmap, or get(0) throws and the
 	 * remaining rows are skipped. adapterskill must be non-null.
 	 */
-	Handler mHandler1 = new Handler() {
+	Handler skillHandler = new Handler() {
 		public void handleMessage(Message msg) {
 
 			ShowTransmission newST = (ShowTransmission) msg.obj;
@@ -160,7 +160,7 @@ public class Other_Date {
 	 * Each desired entry needs at least one picture bitmap, or get(0) throws. adapterneeds must be
 	 * non-null.
 	 */
-	Handler mHandler2 = new Handler() {
+	Handler needsHandler = new Handler() {
 		public void handleMessage(Message msg) {
 
 			ShowTransmission newST = (ShowTransmission) msg.obj;

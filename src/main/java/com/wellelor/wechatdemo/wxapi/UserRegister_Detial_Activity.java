@@ -711,7 +711,7 @@ public class UserRegister_Detial_Activity extends Activity implements View.OnCli
 					list_userInfo.add(require_user_detail);
 					ShowTransmission st = new ShowTransmission();
 					st.setUser_list(list_userInfo);
-					// The full profile is requested by id. Its reply goes to mHandler3, which
+					// The full profile is requested by id. Its reply goes to detailHandler, which
 					// fills RecordAssist.
 					st.setAction("Get_PersonageDetail");
 					try
@@ -720,7 +720,7 @@ public class UserRegister_Detial_Activity extends Activity implements View.OnCli
 						String result = dtj.toChange(st);
 						SendDataToServer sdts = new SendDataToServer();
 						ShowTransmission result_st = new ShowTransmission();
-						sdts.Send(result_st, result, mHandler3);
+						sdts.Send(result_st, result, detailHandler);
 
 					}
 					catch (Exception e)
@@ -764,7 +764,7 @@ public class UserRegister_Detial_Activity extends Activity implements View.OnCli
 		}
 	};
 
-	Handler mHandler3 = new Handler()
+	Handler detailHandler = new Handler()
 	{
 		@Override
 		public void handleMessage(Message msg)
