@@ -27,7 +27,7 @@ public class StartReceiver extends BroadcastReceiver {
 				NetworkInfo info=cm.getActiveNetworkInfo();
 				// The service starts only when there is an active network and it is available.
 				if (info!=null && info.isAvailable()) {
-					SharedPreferences sP=mcontext.getSharedPreferences("testSP", 0);
+					SharedPreferences sP=mcontext.getSharedPreferences("testSP", Context.MODE_PRIVATE);
 					// A missing login_state reads as "", so only a stored "yes" matches.
 					if (sP.getString("login_state", "").equals("yes")) {
 						Intent service=new Intent(mcontext, MessageServerCla.class);	

@@ -67,12 +67,12 @@ public class Chat_MainActivity extends Activity implements OnClickListener {
 		// 对方头像：先读保存的头像文件，没有时读聊天列表存的 chathead
 		fromhead = BitmapFactory.decodeFile("/sdcard/xiuqilai/userhead/Image-" + userID + ".jpg");
 		if (fromhead == null) {
-			byte[] imageb = Base64.decode(getSharedPreferences("testSP", 0).getString("chathead", ""), Base64.DEFAULT);
+			byte[] imageb = Base64.decode(getSharedPreferences("testSP", MODE_PRIVATE).getString("chathead", ""), Base64.DEFAULT);
 			fromhead = BitmapFactory.decodeByteArray(imageb, 0, imageb.length);
 		}
 
 		// 以前的聊天记录，键为 "<n>to" 或 "<n>from"，值为 "时间№内容"
-		SharedPreferences sharedPreferences = getSharedPreferences(userID, 0);
+		SharedPreferences sharedPreferences = getSharedPreferences(userID, MODE_PRIVATE);
 		Map<String, ?> map = sharedPreferences.getAll();
 		for (int i = 1; i <= map.size(); i++) {
 			ChatMsg msg = new ChatMsg();
@@ -131,7 +131,7 @@ public class Chat_MainActivity extends Activity implements OnClickListener {
 		chat_list.add(msg);
 		adapter.notifyDataSetChanged();
 
-		SharedPreferences sharedPreferences = getSharedPreferences(userID, 0);
+		SharedPreferences sharedPreferences = getSharedPreferences(userID, MODE_PRIVATE);
 		int i = sharedPreferences.getAll().size() + 1;
 		sharedPreferences.edit().putString(String.valueOf(i) + key, msg.time + "№" + content).commit();
 	}

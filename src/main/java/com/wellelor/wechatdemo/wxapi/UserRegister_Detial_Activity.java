@@ -292,10 +292,10 @@ public class UserRegister_Detial_Activity extends Activity implements View.OnCli
 					{
 						if (bitmapBytes != null)
 						{
-							// Flag 0 is Base64.DEFAULT, which wraps lines. If compress throws,
+							// Base64.DEFAULT wraps lines. If compress throws,
 							// bitmapBytes stays null and the image list goes out empty.
 							String picstr = Base64.encodeToString(
-									bitmapBytes, 0);
+									bitmapBytes, Base64.DEFAULT);
 							list_bitmapstr.add(picstr);
 						}
 					}
@@ -377,7 +377,7 @@ public class UserRegister_Detial_Activity extends Activity implements View.OnCli
 						if (bitmapBytes != null)
 						{
 							String picstr = Base64.encodeToString(
-									bitmapBytes, 0);
+									bitmapBytes, Base64.DEFAULT);
 							list_bitmapstr.add(picstr);
 						}
 					}
