@@ -169,8 +169,6 @@ public class ClientSocket
 			
 			outWriter.write(message);
 			outWriter.flush();		
-			//获取正在运行该进程的对象
-			Thread.currentThread(); 
 			//睡眠200毫秒钟，让消息完全发送之后
 			Thread.sleep(200); 
 		}

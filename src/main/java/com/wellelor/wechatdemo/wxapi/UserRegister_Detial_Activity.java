@@ -728,7 +728,6 @@ public class UserRegister_Detial_Activity extends Activity implements View.OnCli
 					}
 					Toast.makeText(UserRegister_Detial_Activity.this, "注册成功",
 							Toast.LENGTH_SHORT).show();
-					Thread.currentThread();
 					Thread.sleep(1000);
 				}
 				catch (Exception e)
