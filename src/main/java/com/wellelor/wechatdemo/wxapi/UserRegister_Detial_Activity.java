@@ -91,7 +91,7 @@ public class UserRegister_Detial_Activity extends Activity implements View.OnCli
 		// views this step fills.
 		if (whichActivity.equals("QQActivity")) // 如果是QQ登入
 		{
-			getBitmapFromSharedPreferences();
+			showSavedQQUser();
 		}
 
 	}
@@ -631,7 +631,7 @@ public class UserRegister_Detial_Activity extends Activity implements View.OnCli
 	 * Fills the head image and name saved for QQ login under "testSP". Returns true only when the
 	 * image decodes and a name is present.
 	 */
-	public boolean getBitmapFromSharedPreferences()   //从QQ登入获得数据
+	public boolean showSavedQQUser()   //从QQ登入获得数据
 	{
 		SharedPreferences sharedPreferences = getSharedPreferences("testSP",
 				MODE_PRIVATE);
