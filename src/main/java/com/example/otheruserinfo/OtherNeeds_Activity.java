@@ -22,7 +22,7 @@ import java.util.ArrayList;
 public class OtherNeeds_Activity extends Activity implements OnClickListener {
 
 	private ImageButton goback;
-	MyAdapterMyNeeds_2 adapter1;
+	MyAdapterMyNeeds_2 adapter;
 	ArrayList<ApkEntityMyNeeds> apk_list;
 	ListView listview;
 	Other_Date other_Date;
@@ -40,17 +40,17 @@ public class OtherNeeds_Activity extends Activity implements OnClickListener {
 		listview = (ListView) findViewById(R.id.MyNeeds_list);
 		
 		apk_list = new ArrayList<ApkEntityMyNeeds>();
-		adapter1 = new MyAdapterMyNeeds_2(OtherNeeds_Activity.this,
+		adapter = new MyAdapterMyNeeds_2(OtherNeeds_Activity.this,
 				apk_list);
 
 		// Other_Date takes the skill adapter first and the needs adapter second. Only the needs
 		// adapter is set here, so this instance may only use setneedDate.
-		other_Date = new Other_Date(this, null,adapter1,UserID);
+		other_Date = new Other_Date(this, null,adapter,UserID);
 		// apk_list is the same list the adapter shows. It starts empty, and rows are appended when
 		// the server reply is handled.
 		other_Date.setneedDate(apk_list);
 
-		listview.setAdapter(adapter1);
+		listview.setAdapter(adapter);
 		listview.setOnItemClickListener(listview_itemListener);
 
 		goback = (ImageButton) findViewById(R.id.MyNeeds_list_goback);

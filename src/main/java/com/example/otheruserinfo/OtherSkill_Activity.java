@@ -23,7 +23,7 @@ import java.util.ArrayList;
 public class OtherSkill_Activity extends Activity implements OnClickListener {
 
 	private ImageButton goback;
-	MyAdapterMySkills_2 adapter1_skill;
+	MyAdapterMySkills_2 adapter_skill;
 	ArrayList<ApkEntityMySkill> apk_listskill;
 	ListView listview_skill;
 	Other_Date other_Date;
@@ -41,16 +41,16 @@ public class OtherSkill_Activity extends Activity implements OnClickListener {
 		listview_skill = (ListView) findViewById(R.id.MySkill_list);
 		
 		apk_listskill = new ArrayList<ApkEntityMySkill>();
-		adapter1_skill = new MyAdapterMySkills_2(OtherSkill_Activity.this,
+		adapter_skill = new MyAdapterMySkills_2(OtherSkill_Activity.this,
 				apk_listskill);
 		// The skill adapter goes in the first slot and the needs slot is null, so only setDate may
 		// be called on this instance.
-		other_Date = new Other_Date(this, adapter1_skill, null,UserID);
+		other_Date = new Other_Date(this, adapter_skill, null,UserID);
 		// Rows are appended to apk_listskill when the reply arrives, so the list is shown empty
 		// until then.
 		other_Date.setDate(apk_listskill);
 
-		listview_skill.setAdapter(adapter1_skill);
+		listview_skill.setAdapter(adapter_skill);
 		listview_skill.setOnItemClickListener(listview_skillitemListener);
 
 		goback = (ImageButton) findViewById(R.id.MySkill_list_goback);

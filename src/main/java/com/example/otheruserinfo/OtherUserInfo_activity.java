@@ -55,7 +55,7 @@ public class OtherUserInfo_activity extends FragmentActivity implements
 
 	private MyProgressDialog dialog;
 	LinearLayout OtherSkill_lly,OtherNeeds_lly;
-	MyAdapterMySkills_2 adapter1_skill;
+	MyAdapterMySkills_2 adapter_skill;
 	ArrayList<ApkEntityMySkill> apk_listskill;
 	ListView listview_skill;
 	Other_Date other_Date;
@@ -156,13 +156,13 @@ public class OtherUserInfo_activity extends FragmentActivity implements
 		listview_skill = (ListView)findViewById(R.id.otherlist);
 
 		apk_listskill = new ArrayList<ApkEntityMySkill>();
-		adapter1_skill = new MyAdapterMySkills_2(OtherUserInfo_activity.this,
+		adapter_skill = new MyAdapterMySkills_2(OtherUserInfo_activity.this,
 				apk_listskill);
 		// Only the skill adapter is given, so only setDate may be used on this instance.
-		other_Date = new Other_Date(this, adapter1_skill, null,UserID);
+		other_Date = new Other_Date(this, adapter_skill, null,UserID);
 		other_Date.setDate(apk_listskill);
 
-		listview_skill.setAdapter(adapter1_skill);
+		listview_skill.setAdapter(adapter_skill);
 		listview_skill.setOnItemClickListener(listview_skillitemListener);
 		
 		//**************关注**************
