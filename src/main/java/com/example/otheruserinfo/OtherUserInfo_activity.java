@@ -55,7 +55,7 @@ public class OtherUserInfo_activity extends FragmentActivity implements
 
 	private MyProgressDialog dialog;
 	LinearLayout OtherSkill_lly,OtherNeeds_lly;
-	MyAdapterMySkills_2 adapter1_skill;
+	MyAdapterMySkills_2 adapter_skill;
 	ArrayList<ApkEntityMySkill> apk_listskill;
 	ListView listview_skill;
 	Other_Date other_Date;
@@ -81,36 +81,36 @@ public class OtherUserInfo_activity extends FragmentActivity implements
 	 * Runs on the thread that created it, so views can be touched here. The reply's user list must
 	 * be non-empty and its first user must carry at least one head bitmap, or get(0) throws.
 	 */
-	Handler mHandler1 = new Handler() {
+	Handler detailHandler = new Handler() {
 		public void handleMessage(Message msg) {
 			
 			ShowTransmission newST = (ShowTransmission) msg.obj;
 
 			// 获取头像
 			userhead = (ImageView) findViewById(R.id.tab04userhead);
-			userhead.setImageBitmap((Bitmap) ((Show_UserInfo) newST.getUser_list().get(0))
+			userhead.setImageBitmap(newST.getUser_list().get(0)
 					.getHeadPortrait().getBitmap_list().get(0));
 			
 			// Kept so the chat button can write this avatar to disk.
-			userhaedBitmap = (Bitmap) ((Show_UserInfo) newST.getUser_list().get(0))
+			userhaedBitmap = newST.getUser_list().get(0)
 					.getHeadPortrait().getBitmap_list().get(0);
 			
 
 			// 获取名字
 			username = (TextView) findViewById(R.id.tab04username);
-			username.setText(((Show_UserInfo) newST.getUser_list().get(0)).getSociaName());
+			username.setText(newST.getUser_list().get(0).getSociaName());
 
 			// 获取用户性别
 			Bitmap mBitmap = null;
 			// getGender() must not be null. Only these two values pick an icon; any other value
 			// leaves mBitmap null and clears the sex image.
-			if (((Show_UserInfo) newST.getUser_list().get(0)).getGender().equals(("男"))) {
+			if (newST.getUser_list().get(0).getGender().equals("男")) {
 
 				InputStream touxiang = mcContext.getResources()
 						.openRawResource(R.drawable.boy_img);
 				mBitmap = BitmapFactory.decodeStream(touxiang);
 			}
-			if (((Show_UserInfo) newST.getUser_list().get(0)).getGender().equals("女")) {
+			if (newST.getUser_list().get(0).getGender().equals("女")) {
 
 				InputStream touxiang = mcContext.getResources()
 						.openRawResource(R.drawable.girl_img);
@@ -121,18 +121,18 @@ public class OtherUserInfo_activity extends FragmentActivity implements
 
 			/** 设置学校属性 */
 			schoolTextView = (TextView) findViewById(R.id.myschool_name);
-			schoolTextView.setText(((Show_UserInfo) newST.getUser_list().get(0)).getSchoolName());
+			schoolTextView.setText(newST.getUser_list().get(0).getSchoolName());
 			/** 设置年龄属性 */
 			oldTextView = (TextView) findViewById(R.id.myold_num);
-			oldTextView.setText(String.valueOf(((Show_UserInfo) newST.getUser_list().get(0))
+			oldTextView.setText(String.valueOf(newST.getUser_list().get(0)
 					.getAge()));
 			/** 设置获赞属性 */
 			GetZan = (TextView) findViewById(R.id.getzan_num);
-			GetZan.setText(String.valueOf(((Show_UserInfo) newST.getUser_list().get(0))
+			GetZan.setText(String.valueOf(newST.getUser_list().get(0)
 					.getAdmire()));
 			/** 设置自我介绍属性 */
 			introduce = (TextView) findViewById(R.id.myintroduce);
-			introduce.setText(((Show_UserInfo) newST.getUser_list().get(0)).getSelfIntro());
+			introduce.setText(newST.getUser_list().get(0).getSelfIntro());
 
 			// The dialog must already exist here. showMyDialog creates it before initView sends
 			// the request.
@@ -156,13 +156,13 @@ public class OtherUserInfo_activity extends FragmentActivity implements
 		listview_skill = (ListView)findViewById(R.id.otherlist);
 
 		apk_listskill = new ArrayList<ApkEntityMySkill>();
-		adapter1_skill = new MyAdapterMySkills_2(OtherUserInfo_activity.this,
+		adapter_skill = new MyAdapterMySkills_2(OtherUserInfo_activity.this,
 				apk_listskill);
 		// Only the skill adapter is given, so only setDate may be used on this instance.
-		other_Date = new Other_Date(this, adapter1_skill, null,UserID);
+		other_Date = new Other_Date(this, adapter_skill, null,UserID);
 		other_Date.setDate(apk_listskill);
 
-		listview_skill.setAdapter(adapter1_skill);
+		listview_skill.setAdapter(adapter_skill);
 		listview_skill.setOnItemClickListener(listview_skillitemListener);
 		
 		//**************关注**************
@@ -197,10 +197,10 @@ public class OtherUserInfo_activity extends FragmentActivity implements
 			// java对象转换为json字符串
 			DataToJson dtj = new DataToJson();
 			String result = dtj.toChange(st);
-			// 调用通信类，发送json字符串到服务器，结果交给mHandler1处理
+			// 调用通信类，发送json字符串到服务器，结果交给detailHandler处理
 			SendDataToServer sdts = new SendDataToServer();
 			ShowTransmission result_st = new ShowTransmission();
-			sdts.Send(result_st, result, mHandler1);
+			sdts.Send(result_st, result, detailHandler);
 		} catch (Exception e) {
 		}
 		
@@ -339,7 +339,7 @@ public class OtherUserInfo_activity extends FragmentActivity implements
 
 	/** 进度条效果 */
 	public void showMyDialog(View v) {
-		// This must run before initView, because mHandler1 dismisses this dialog.
+		// This must run before initView, because detailHandler dismisses this dialog.
 		dialog = new MyProgressDialog(this, "正在加载中", R.anim.loading);
 		dialog.show();
 		initView();

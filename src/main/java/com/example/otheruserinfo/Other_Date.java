@@ -2,7 +2,6 @@ package com.example.otheruserinfo;
 
 import android.content.Context;
 import android.content.res.Resources;
-import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Handler;
 import android.os.Message;
@@ -10,8 +9,6 @@ import android.os.Message;
 import com.example.mytest1.DataToJson;
 import com.example.mytest1.SendDataToServer;
 import com.example.mytest1.ShowTransmission;
-import com.example.mytest1.Show_Desired;
-import com.example.mytest1.Show_Skill;
 import com.example.mytest1.Show_UserInfo;
 import com.example.tabexample.R;
 import com.garrorex.ApkEntityMyNeeds;
@@ -55,7 +52,7 @@ public class Other_Date {
 		InputStream showpic = r.openRawResource(R.drawable.view_add_4);
 		BitmapFactory.decodeStream(showpic);
 
-		// This keeps the caller's list, so rows added in mHandler1 show up in the adapter built
+		// This keeps the caller's list, so rows added in skillHandler show up in the adapter built
 		// over it. Repeated calls append; they do not replace.
 		apk_list_skill = apk_list;
 
@@ -78,10 +75,10 @@ public class Other_Date {
 			// java对象转换为json字符串
 			DataToJson dtj = new DataToJson();
 			String result = dtj.toChange(st);
-			// 调用通信类，发送json字符串到服务器，结果交给mHandler1处理
+			// 调用通信类，发送json字符串到服务器，结果交给skillHandler处理
 			SendDataToServer sdts = new SendDataToServer();
 			ShowTransmission result_st = new ShowTransmission();
-			sdts.Send(result_st, result, mHandler1);
+			sdts.Send(result_st, result, skillHandler);
 		} catch (Exception e) {
 		}
 
@@ -98,7 +95,7 @@ public class Other_Date {
 		InputStream showpic = r.openRawResource(R.drawable.view_add_3);
 		BitmapFactory.decodeStream(showpic);
 
-		// This keeps the caller's list, so rows added in mHandler2 reach the needs adapter.
+		// This keeps the caller's list, so rows added in needsHandler reach the needs adapter.
 		apk_list_desired = apk_list;
 
 		// 用户信息类
@@ -119,10 +116,10 @@ public class Other_Date {
 			// java对象转换为json字符串
 			DataToJson dtj = new DataToJson();
 			String result = dtj.toChange(st);
-			// 调用通信类，发送json字符串到服务器，结果交给mHandler2处理
+			// 调用通信类，发送json字符串到服务器，结果交给needsHandler处理
 			SendDataToServer sdts = new SendDataToServer();
 			ShowTransmission result_st = new ShowTransmission();
-			sdts.Send(result_st, result, mHandler2);
+			sdts.Send(result_st, result, needsHandler);
 		} catch (Exception e) {
 		}
 
@@ -132,7 +129,7 @@ public class Other_Date {
 	 * Each skill in the reply needs at least one picture bitmap, or get(0) throws and the
 	 * remaining rows are skipped. adapterskill must be non-null.
 	 */
-	Handler mHandler1 = new Handler() {
+	Handler skillHandler = new Handler() {
 		public void handleMessage(Message msg) {
 
 			ShowTransmission newST = (ShowTransmission) msg.obj;
@@ -141,16 +138,16 @@ public class Other_Date {
 				ApkEntityMySkill apk_entity = new ApkEntityMySkill();
 				// The row's UserID comes from the skill's getId() and its ID from getSkillid().
 				// Clicks pass both on to the detail screen.
-				apk_entity.setUserID(String.valueOf(((Show_Skill) newST.getSkill_list()
-						.get(i)).getId()));
-				apk_entity.setID(String.valueOf(((Show_Skill) newST.getSkill_list().get(i))
+				apk_entity.setUserID(String.valueOf(newST.getSkill_list()
+						.get(i).getId()));
+				apk_entity.setID(String.valueOf(newST.getSkill_list().get(i)
 						.getSkillid()));
-				apk_entity.setneeds_content(((Show_Skill) newST.getSkill_list().get(i))
+				apk_entity.setneeds_content(newST.getSkill_list().get(i)
 						.getSkillname());
-				apk_entity.setneeds_picshow((Bitmap) (((Show_Skill) newST.getSkill_list()
-						.get(i)).getPicture().getBitmap_list().get(0)));
-				apk_entity.setneeds_price(String.valueOf(((Show_Skill) newST.getSkill_list()
-						.get(i)).getSkillprice()));
+				apk_entity.setneeds_picshow(newST.getSkill_list()
+						.get(i).getPicture().getBitmap_list().get(0));
+				apk_entity.setneeds_price(String.valueOf(newST.getSkill_list()
+						.get(i).getSkillprice()));
 
 				apk_list_skill.add(apk_entity);
 
@@ -163,27 +160,27 @@ public class Other_Date {
 	 * Each desired entry needs at least one picture bitmap, or get(0) throws. adapterneeds must be
 	 * non-null.
 	 */
-	Handler mHandler2 = new Handler() {
+	Handler needsHandler = new Handler() {
 		public void handleMessage(Message msg) {
 
 			ShowTransmission newST = (ShowTransmission) msg.obj;
 			for (int i = 0; i < newST.getDesired_list().size(); i++) {
 
 				ApkEntityMyNeeds apk_entity = new ApkEntityMyNeeds();
-				apk_entity.setUserID(String.valueOf(((Show_Desired) newST.getDesired_list()
-						.get(i)).getId()));
-				apk_entity.setID(String.valueOf(((Show_Desired) newST.getDesired_list().get(i))
+				apk_entity.setUserID(String.valueOf(newST.getDesired_list()
+						.get(i).getId()));
+				apk_entity.setID(String.valueOf(newST.getDesired_list().get(i)
 						.getDesiredid()));
-				apk_entity.setneeds_title(((Show_Desired) newST.getDesired_list().get(i))
+				apk_entity.setneeds_title(newST.getDesired_list().get(i)
 						.getDesiredname());
-				apk_entity.setneeds_content(((Show_Desired) newST.getDesired_list().get(i))
+				apk_entity.setneeds_content(newST.getDesired_list().get(i)
 						.getDesireddescribe());
 				apk_entity
-						.setneeds_picshow((Bitmap) (((Show_Desired) newST.getDesired_list()
-								.get(i)).getDesiredpicture().getBitmap_list()
-								.get(0)));
-				apk_entity.setneeds_price(String.valueOf(((Show_Desired) newST
-						.getDesired_list().get(i)).getDesiredprice()));
+						.setneeds_picshow(newST.getDesired_list()
+								.get(i).getDesiredpicture().getBitmap_list()
+								.get(0));
+				apk_entity.setneeds_price(String.valueOf(newST
+						.getDesired_list().get(i).getDesiredprice()));
 
 				apk_list_desired.add(apk_entity);
 

@@ -91,7 +91,7 @@ public class UserRegister_Detial_Activity extends Activity implements View.OnCli
 		// views this step fills.
 		if (whichActivity.equals("QQActivity")) // 如果是QQ登入
 		{
-			getBitmapFromSharedPreferences();
+			showSavedQQUser();
 		}
 
 	}
@@ -292,10 +292,10 @@ public class UserRegister_Detial_Activity extends Activity implements View.OnCli
 					{
 						if (bitmapBytes != null)
 						{
-							// Flag 0 is Base64.DEFAULT, which wraps lines. If compress throws,
+							// Base64.DEFAULT wraps lines. If compress throws,
 							// bitmapBytes stays null and the image list goes out empty.
 							String picstr = Base64.encodeToString(
-									bitmapBytes, 0);
+									bitmapBytes, Base64.DEFAULT);
 							list_bitmapstr.add(picstr);
 						}
 					}
@@ -377,7 +377,7 @@ public class UserRegister_Detial_Activity extends Activity implements View.OnCli
 						if (bitmapBytes != null)
 						{
 							String picstr = Base64.encodeToString(
-									bitmapBytes, 0);
+									bitmapBytes, Base64.DEFAULT);
 							list_bitmapstr.add(picstr);
 						}
 					}
@@ -631,7 +631,7 @@ public class UserRegister_Detial_Activity extends Activity implements View.OnCli
 	 * Fills the head image and name saved for QQ login under "testSP". Returns true only when the
 	 * image decodes and a name is present.
 	 */
-	public boolean getBitmapFromSharedPreferences()   //从QQ登入获得数据
+	public boolean showSavedQQUser()   //从QQ登入获得数据
 	{
 		SharedPreferences sharedPreferences = getSharedPreferences("testSP",
 				MODE_PRIVATE);
@@ -711,7 +711,7 @@ public class UserRegister_Detial_Activity extends Activity implements View.OnCli
 					list_userInfo.add(require_user_detail);
 					ShowTransmission st = new ShowTransmission();
 					st.setUser_list(list_userInfo);
-					// The full profile is requested by id. Its reply goes to mHandler3, which
+					// The full profile is requested by id. Its reply goes to detailHandler, which
 					// fills RecordAssist.
 					st.setAction("Get_PersonageDetail");
 					try
@@ -720,7 +720,7 @@ public class UserRegister_Detial_Activity extends Activity implements View.OnCli
 						String result = dtj.toChange(st);
 						SendDataToServer sdts = new SendDataToServer();
 						ShowTransmission result_st = new ShowTransmission();
-						sdts.Send(result_st, result, mHandler3);
+						sdts.Send(result_st, result, detailHandler);
 
 					}
 					catch (Exception e)
@@ -728,7 +728,6 @@ public class UserRegister_Detial_Activity extends Activity implements View.OnCli
 					}
 					Toast.makeText(UserRegister_Detial_Activity.this, "注册成功",
 							Toast.LENGTH_SHORT).show();
-					Thread.currentThread();
 					Thread.sleep(1000);
 				}
 				catch (Exception e)
@@ -764,7 +763,7 @@ public class UserRegister_Detial_Activity extends Activity implements View.OnCli
 		}
 	};
 
-	Handler mHandler3 = new Handler()
+	Handler detailHandler = new Handler()
 	{
 		@Override
 		public void handleMessage(Message msg)
@@ -780,7 +779,7 @@ public class UserRegister_Detial_Activity extends Activity implements View.OnCli
 				RecordAssist.sociaName = newST.getUser_list().get(0)
 						.getSociaName();
 				// Assumes the reply carries at least one user with at least one head image.
-				RecordAssist.picture = (Bitmap) newST.getUser_list()
+				RecordAssist.picture = newST.getUser_list()
 						.get(0).getHeadPortrait().getBitmap_list().get(0);
 				RecordAssist.age = newST.getUser_list().get(0).getAge();
 				RecordAssist.schoolName = newST.getUser_list().get(0)
