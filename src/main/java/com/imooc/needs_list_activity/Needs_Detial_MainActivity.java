@@ -86,7 +86,7 @@ public class Needs_Detial_MainActivity extends Activity implements
 	/**
 	 * Login state as read from SharedPreferences in onCreate and again in onResume.
 	 */
-	private boolean YesNo = false;
+	private boolean loggedIn = false;
 	private Bitmap userheadBitmap;
 
 	private static final int MSG_TOAST = 1;
@@ -142,14 +142,14 @@ public class Needs_Detial_MainActivity extends Activity implements
 		}
 		CreateView();
 		// Read again in onResume, so a login made through WXEntryActivity counts on return.
-		YesNo = getBitmapFromSharedPreferences();
+		loggedIn = isLoggedIn();
 		ShareSDK.initSDK(this);
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		YesNo = getBitmapFromSharedPreferences();
+		loggedIn = isLoggedIn();
 	}
 
 	@Override
@@ -317,7 +317,7 @@ public class Needs_Detial_MainActivity extends Activity implements
 			break;
 		// 点击跳转分享界面
 		case R.id.Needs_detial_share:
-			if(YesNo) {
+			if(loggedIn) {
 				ShowShare_Activity shareActivity = new ShowShare_Activity();
 				shareActivity.showShare(Needs_Detial_MainActivity.this, null, false, Needstitle.getText().toString(), "xq",iDString);
 			}else {
@@ -328,7 +328,7 @@ public class Needs_Detial_MainActivity extends Activity implements
 			break;
 		// 跳转个人界面
 		case R.id.Needs_detial_Userhead:
-			if(YesNo) {
+			if(loggedIn) {
 				Intent intent = new Intent(
 						Needs_Detial_MainActivity.this,OtherUserInfo_activity.class);
 				intent.putExtra("OtherID",userIDString);
@@ -343,7 +343,7 @@ public class Needs_Detial_MainActivity extends Activity implements
 			break;
 		//点击进入举报页面
 		case R.id.Needs_detial_jubao:
-			if(YesNo) {
+			if(loggedIn) {
 				Intent intent = new Intent(Needs_Detial_MainActivity.this,FeedfaceActivity.class);
 				intent.putExtra("jubaotype", "qqqsdfxbgzdndzsjhzesvbxgnd");
 				intent.putExtra("ID", iDString);
@@ -357,7 +357,7 @@ public class Needs_Detial_MainActivity extends Activity implements
 			
 		// 收藏或取消收藏
 		case R.id.Needs_detial_shoucang:
-			if(YesNo) {
+			if(loggedIn) {
 				if (shoucangbool == false) {
 					Needsshoucang.setSelected(true);
 					shoucangbool = true;
@@ -376,7 +376,7 @@ public class Needs_Detial_MainActivity extends Activity implements
 			break;
 		// 跳转聊天页面
 		case R.id.Needs_detial_chat:
-			if(YesNo) {
+			if(loggedIn) {
 				// 当自己和自己聊天时
 				if(userIDString.equals(String.valueOf(RecordAssist.id))) {
 					Toast.makeText(Needs_Detial_MainActivity.this, "无法和自己聊天哦", Toast.LENGTH_SHORT).show();
@@ -399,7 +399,7 @@ public class Needs_Detial_MainActivity extends Activity implements
 			break;
 		// 我要竞标
 		case R.id.Needs_detial_jingbiao:
-			if(YesNo) {
+			if(loggedIn) {
 				if (jingbiaobool == false) {
 					data_get_Jingbiao = new Data_get_Jingbiao(
 							Needs_Detial_MainActivity.this, iDString,adapter_evaluation,null);
@@ -502,7 +502,7 @@ public class Needs_Detial_MainActivity extends Activity implements
 	/**
 	 * 获取登录状态
 	 */
-	public boolean getBitmapFromSharedPreferences() {
+	public boolean isLoggedIn() {
 		SharedPreferences sharedPreferences = this.getSharedPreferences(
 				"testSP", Context.MODE_PRIVATE);
 		// Logged in only when "login_state" in "testSP" is exactly "yes". A missing key reads as

@@ -35,7 +35,7 @@ public class SearchResult_byName extends Activity{
 	MyAdapter_SearchName adapter1;
 	Context mContext;
 	private SelectPicPopupWindowTab03 menuWindow;
-	private boolean YesNo;
+	private boolean loggedIn;
 	private MyProgressDialog dialog;
 	private ImageButton goback;
 	Activity activity;
@@ -51,7 +51,7 @@ public class SearchResult_byName extends Activity{
 		SQLcontentString = intent.getStringExtra("SQLcontent");	
 		// The login state is read only once here. onStop finishes this screen, so returning after
 		// login rebuilds it and reads the state again.
-		YesNo = getBitmapFromSharedPreferences();  
+		loggedIn = isLoggedIn();  
 		mContext=this;
 		activity=this;
 		CreateView();
@@ -114,7 +114,7 @@ public class SearchResult_byName extends Activity{
 	    private AdapterView.OnItemClickListener shurtClickListener = new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View v, int pos, long id) {
-				if (YesNo) {
+				if (loggedIn) {
 					// The position indexes apk_list directly, since a plain ListView adds no
 					// offset here.
 					ApkEntity_SearchName shuortcentity = apk_list.get(pos);
@@ -135,7 +135,7 @@ public class SearchResult_byName extends Activity{
 	  * Returns true only when the "login_state" string equals "yes" exactly. A missing key
 	  * defaults to "", which counts as logged out.
 	  */
-	 public boolean getBitmapFromSharedPreferences() {
+	 public boolean isLoggedIn() {
 			SharedPreferences sharedPreferences = getSharedPreferences("testSP",
 					Context.MODE_PRIVATE);
 			String state = sharedPreferences.getString("login_state", "");
