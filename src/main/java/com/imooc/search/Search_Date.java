@@ -59,7 +59,7 @@ public class Search_Date implements Tab02XListView.IXListViewListener{
 		Date date = new Date(System.currentTimeMillis());
 		/**********设置你发布的那个时间*************/
 		String createtime=formatter.format(date);
-		// Kept so mHandler1 can append results into this same list object.
+		// Kept so skillsHandler can append results into this same list object.
 		apk_list_skill=apk_list;
 		
 		/*******数据传输查询用户名以及所有*****************/
@@ -84,7 +84,7 @@ public class Search_Date implements Tab02XListView.IXListViewListener{
 			String result=dtj.toChange(st);
 			SendDataToServer sdts=new SendDataToServer();
 			ShowTransmission result_st=new ShowTransmission();
-			sdts.Send(result_st, result,mHandler1);
+			sdts.Send(result_st, result,skillsHandler);
 		} catch (Exception e) {
 		}
 		
@@ -102,7 +102,7 @@ public class Search_Date implements Tab02XListView.IXListViewListener{
 		Date date = new Date(System.currentTimeMillis());
 		/**********设置你发布的那个时间*************/
 		String createtime=formatter.format(date);
-		// Kept so mHandler2 can append results into this same list object.
+		// Kept so needsHandler can append results into this same list object.
 		apk_list_desired=apk_list;
 
 		/*******数据传输查询用户名以及所有*****************/
@@ -125,7 +125,7 @@ public class Search_Date implements Tab02XListView.IXListViewListener{
 			String result=dtj.toChange(st);
 			SendDataToServer sdts=new SendDataToServer();
 			ShowTransmission result_st=new ShowTransmission();
-			sdts.Send(result_st, result,mHandler2);
+			sdts.Send(result_st, result,needsHandler);
 		} catch (Exception e) {
 		}
 	}
@@ -139,7 +139,7 @@ public class Search_Date implements Tab02XListView.IXListViewListener{
 		Date date = new Date(System.currentTimeMillis());
 		/**********设置你发布的那个时间*************/
 		String createtime=formatter.format(date);
-		// Kept so mHandler3 can append results into this same list object.
+		// Kept so usersHandler can append results into this same list object.
 		apk_list_user=apk_list;
 
 		/*******数据传输查询用户名以及所有*****************/
@@ -162,7 +162,7 @@ public class Search_Date implements Tab02XListView.IXListViewListener{
 			String result=dtj.toChange(st);
 			SendDataToServer sdts=new SendDataToServer();
 			ShowTransmission result_st=new ShowTransmission();
-			sdts.Send(result_st, result,mHandler3);
+			sdts.Send(result_st, result,usersHandler);
 		} catch (Exception e) {
 		}
 	}
@@ -183,7 +183,7 @@ public class Search_Date implements Tab02XListView.IXListViewListener{
 	 * looper of the thread that creates this object. Create it on the main thread so adapter
 	 * updates happen there.
 	 */
-	Handler mHandler1 = new Handler()
+	Handler skillsHandler = new Handler()
 	{
 		public void handleMessage(android.os.Message msg) 
 		{
@@ -210,12 +210,12 @@ public class Search_Date implements Tab02XListView.IXListViewListener{
 			
 	};
 	};
-	Handler mHandler2 = new Handler()
+	Handler needsHandler = new Handler()
 	{
 		public void handleMessage(android.os.Message msg) 
 		{
 			ShowTransmission newST=(ShowTransmission)msg.obj;
-			// Same pairing as mHandler1: user i is the publisher of need i.
+			// Same pairing as skillsHandler: user i is the publisher of need i.
 			for (int i = 0; i <  newST.getDesired_list().size(); i++) {
 				ApkEntitySearchResult entity= new ApkEntitySearchResult();
 				entity.setID(String.valueOf(newST.getDesired_list().get(i).getId()));
@@ -236,7 +236,7 @@ public class Search_Date implements Tab02XListView.IXListViewListener{
 
 		};
 	};
-	Handler mHandler3 = new Handler()
+	Handler usersHandler = new Handler()
 	{
 		public void handleMessage(android.os.Message msg) 
 		{
