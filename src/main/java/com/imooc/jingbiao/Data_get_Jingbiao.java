@@ -31,10 +31,10 @@ public class Data_get_Jingbiao {
 	 */
 	private String NeedID;
 	private Context mContext;
-	ArrayList<ApkEntityJingbiao1> apk_list1;
+	ArrayList<ApkEntityJingbiao1> apk_list_bidder;
 	MyAdapterJingbiao1 myAdapterJingbiao1;
 	MyNeeds_Detial_MainActivity.MyAdapterJingbiao2 myAdapterJingbiao2;
-	ArrayList<ApkEntityJingbiao1> apk_list5;
+	ArrayList<ApkEntityJingbiao1> apk_list_myneed;
 	/**
 	 * Replies to FirstsetDatajingbiao notify myAdapterJingbiao1, and replies to setMyDatajingbiao
 	 * notify myAdapterJingbiao2.
@@ -53,7 +53,7 @@ public class Data_get_Jingbiao {
 		
 		// The caller's list is kept by reference and filled later by mHandler, so it must be the
 		// same list the adapter shows.
-		apk_list1 = apk_list;
+		apk_list_bidder = apk_list;
 		
 		List<Show_Desired> list_desired = new ArrayList<Show_Desired> ();		
 		Show_Desired sdd = new Show_Desired();
@@ -87,7 +87,7 @@ public class Data_get_Jingbiao {
 					ApkEntityJingbiao1 entity = new ApkEntityJingbiao1();	
 					entity.setid(String.valueOf(newST.getUser_list().get(i).getId()));
 					entity.setJingbiao_userhead(newST.getUser_list().get(i).getHeadPortrait().getBitmap_list().get(0));
-					apk_list1.add(entity);
+					apk_list_bidder.add(entity);
 					
 					// The adapter is notified after each appended row, not once after the loop.
 					myAdapterJingbiao1.notifyDataSetChanged();
@@ -115,8 +115,8 @@ public class Data_get_Jingbiao {
 			apk_list.add(entity);
 		}
 		/**
-		 * Sends the same request as FirstsetDatajingbiao, but the reply goes to mHandler5, which
-		 * also fills the username and appends to apk_list5.
+		 * Sends the same request as FirstsetDatajingbiao, but the reply goes to myNeedHandler, which
+		 * also fills the username and appends to apk_list_myneed.
 		 */
 		public void setMyDatajingbiao(ArrayList<ApkEntityJingbiao1> apk_list) {
 			InputStream is = mContext.getResources().openRawResource(R.drawable.user_myself);
@@ -125,7 +125,7 @@ public class Data_get_Jingbiao {
 			Date date = new Date(System.currentTimeMillis());
 			simpleDateFormat.format(date);
 			
-			apk_list5 = apk_list;
+			apk_list_myneed = apk_list;
 			
 			List<Show_Desired> list_desired = new ArrayList<Show_Desired> ();		
 			Show_Desired sdd = new Show_Desired();
@@ -141,13 +141,13 @@ public class Data_get_Jingbiao {
 				String result = dtj.toChange(st);
 				SendDataToServer sdts=new SendDataToServer();
 				ShowTransmission result_st=new ShowTransmission();
-				sdts.Send(result_st,result,mHandler5);		
+				sdts.Send(result_st,result,myNeedHandler);		
 				
 			}catch (Exception e) {
 				
 			}
 		}
-	Handler mHandler5 = new Handler(){
+	Handler myNeedHandler = new Handler(){
 		public void handleMessage(Message msg) {			
 				ShowTransmission newST = (ShowTransmission)msg.obj;				
 				for (int i = 0; i < newST.getUser_list().size(); i++) {
@@ -155,7 +155,7 @@ public class Data_get_Jingbiao {
 					entity.setid(String.valueOf(newST.getUser_list().get(i).getId()));
 					entity.setJingbiao_userhead(newST.getUser_list().get(i).getHeadPortrait().getBitmap_list().get(0));
 					entity.setUsername(newST.getUser_list().get(i).getSociaName());
-					apk_list5.add(entity);
+					apk_list_myneed.add(entity);
 					
 					myAdapterJingbiao2.notifyDataSetChanged();
 					
