@@ -77,7 +77,7 @@ public class PingLun_Detial_activity extends Activity implements
 	/**
 	 * This handler overrides nothing, so messages sent to it are ignored.
 	 */
-	Handler mHandler1 = new Handler() {
+	Handler ignoreReplyHandler = new Handler() {
 	};
 
 	@Override
@@ -168,7 +168,7 @@ public class PingLun_Detial_activity extends Activity implements
 					//获取响应服务，进行对点赞的动作
 					SendDataToServer sdts=new SendDataToServer();
 					ShowTransmission result_st=new ShowTransmission();
-					sdts.Send(result_st, result, mHandler1);
+					sdts.Send(result_st, result, ignoreReplyHandler);
 				} catch (Exception e) {
 				}
 			}else if (dianzangbool==true) {
@@ -203,7 +203,7 @@ public class PingLun_Detial_activity extends Activity implements
 					//连接服务器
 					SendDataToServer sdts=new SendDataToServer();
 					ShowTransmission result_st=new ShowTransmission();
-					sdts.Send(result_st, result, mHandler1);
+					sdts.Send(result_st, result, ignoreReplyHandler);
 				} catch (Exception e) {
 				}
 				

@@ -296,7 +296,7 @@ public class Needs_Detial_MainActivity extends Activity implements
 
 		};
 	};
-	Handler mHandler1 = new Handler() {
+	Handler ignoreReplyHandler = new Handler() {
 	};
    //转换bitmap
     public Bitmap StringToBitmap(String imageString) {
@@ -427,9 +427,9 @@ public class Needs_Detial_MainActivity extends Activity implements
 						String result = dtj.toChange(st);
 						SendDataToServer sdts = new SendDataToServer();
 						ShowTransmission result_st = new ShowTransmission();
-						// mHandler1 does not override handleMessage, so the server's reply to the
-						// bid is not read.
-						sdts.Send(result_st, result, mHandler1);
+						// ignoreReplyHandler does not override handleMessage, so the server's reply
+						// to the bid is not read.
+						sdts.Send(result_st, result, ignoreReplyHandler);
 						Jingbiao_lly.setOnClickListener(null);// 只能竞标一次
 					} catch (Exception e) {
 					}
