@@ -1,7 +1,6 @@
 package com.imooc.needs_list_activity;
 
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.Message;
 
@@ -66,21 +65,21 @@ public class Needs_Data implements Tab02XListView.IXListViewListener
 				// 解析出数据
 
 				//信息的Id与需求人的Id
-				entity.setUserID(String.valueOf(((Show_Desired) newST.getDesired_list().get(i)).getId()));
-				entity.setID(String.valueOf(((Show_Desired) newST.getDesired_list().get(i)).getDesiredid()));
+				entity.setUserID(String.valueOf(newST.getDesired_list().get(i).getId()));
+				entity.setID(String.valueOf(newST.getDesired_list().get(i).getDesiredid()));
 				//需求人的头像、名称
-				entity.setneeds_userhead((Bitmap) ((Show_UserInfo) newST.getUser_list().get(i)).getHeadPortrait().getBitmap_list().get(0));
-				entity.setneeds_username(((Show_UserInfo) newST.getUser_list().get(i)).getSociaName());
+				entity.setneeds_userhead(newST.getUser_list().get(i).getHeadPortrait().getBitmap_list().get(0));
+				entity.setneeds_username(newST.getUser_list().get(i).getSociaName());
 
 				//信息悬赏的价格、标题、热销的数量、已购人数、图片信息、发布时间
-				entity.setneeds_price(((Show_Desired) newST.getDesired_list().get(i)).getDesiredprice().toString());
-				entity.setneeds_content(((Show_Desired) newST.getDesired_list().get(i)).getDesiredname());
-				entity.setneeds_shoppednum(((Show_Desired) newST.getDesired_list().get(i)).getDesiredType());
-				entity.setneeds_picshow((Bitmap) ((Show_Desired) newST.getDesired_list().get(i)).getDesiredpicture().getBitmap_list().get(0));
+				entity.setneeds_price(newST.getDesired_list().get(i).getDesiredprice().toString());
+				entity.setneeds_content(newST.getDesired_list().get(i).getDesiredname());
+				entity.setneeds_shoppednum(newST.getDesired_list().get(i).getDesiredType());
+				entity.setneeds_picshow(newST.getDesired_list().get(i).getDesiredpicture().getBitmap_list().get(0));
 				entity.setneeds_hotnum("");
 				// The format drops the year, so a record shows as "03-07 14:05".
 				SimpleDateFormat format= new SimpleDateFormat ("MM-dd HH:mm");  
-				Date date = new Date(((Show_Desired) newST.getDesired_list().get(i)).getDesiredpubdate());
+				Date date = new Date(newST.getDesired_list().get(i).getDesiredpubdate());
 				entity.setneeds_time(format.format(date));
 				
 				// 将其加入到集合中
