@@ -77,8 +77,6 @@ public class HotNeeds_Data {
 //	处理数据
 	public void setData(ArrayList<ApkEntity_Center> apk_list) 
 	{
-		InputStream showpic= mContext.getResources().openRawResource(R.drawable.view_add_31);
-		Bitmap mBitmap=BitmapFactory.decodeStream(showpic);
 		// The list is kept by reference, and the handler later fills this same list. Callers
 		// should pass the list their adapter reads.
 		this.apk_desired=apk_list;

@@ -1,8 +1,6 @@
 package com.imooc.jingbiao;
 
 import android.content.Context;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.os.Handler;
 import android.os.Message;
 
@@ -11,13 +9,9 @@ import com.example.mytest1.RecordAssist;
 import com.example.mytest1.SendDataToServer;
 import com.example.mytest1.ShowTransmission;
 import com.example.mytest1.Show_Desired;
-import com.example.tabexample.R;
 import com.garrorex.MyNeeds_Detial_MainActivity;
 
-import java.io.InputStream;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 
 /*
@@ -47,9 +41,6 @@ public class Data_get_Jingbiao {
 	}
 
 	public void FirstsetDatajingbiao(ArrayList<ApkEntityJingbiao1> apk_list) {
-		
-		InputStream is = mContext.getResources().openRawResource(R.drawable.user_myself);
-		Bitmap bmp = BitmapFactory.decodeStream(is);
 		
 		// The caller's list is kept by reference and filled later by mHandler, so it must be the
 		// same list the adapter shows.
@@ -102,12 +93,6 @@ public class Data_get_Jingbiao {
 		 * call. Nothing is notified here, so the caller refreshes the adapter.
 		 */
 		public void setDatajingbiao(ArrayList<ApkEntityJingbiao1> apk_list) {
-			InputStream is = mContext.getResources().openRawResource(R.drawable.user_myself);
-			Bitmap bmp = BitmapFactory.decodeStream(is);
-			SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MM月dd日 hh:mm:ss");
-			Date date = new Date(System.currentTimeMillis());
-			simpleDateFormat.format(date);
-			
 			ApkEntityJingbiao1 entity=new ApkEntityJingbiao1();
 			entity.setid(String.valueOf(RecordAssist.id));
 			
@@ -119,12 +104,6 @@ public class Data_get_Jingbiao {
 		 * also fills the username and appends to apk_list_myneed.
 		 */
 		public void setMyDatajingbiao(ArrayList<ApkEntityJingbiao1> apk_list) {
-			InputStream is = mContext.getResources().openRawResource(R.drawable.user_myself);
-			Bitmap bmp = BitmapFactory.decodeStream(is);
-			SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MM月dd日 hh:mm:ss");
-			Date date = new Date(System.currentTimeMillis());
-			simpleDateFormat.format(date);
-			
 			apk_list_myneed = apk_list;
 			
 			List<Show_Desired> list_desired = new ArrayList<Show_Desired> ();		

@@ -1,9 +1,6 @@
 package com.imooc.listviewtab02;
 
 import android.content.Context;
-import android.content.res.Resources;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.os.Handler;
 import android.os.Message;
 
@@ -13,12 +10,8 @@ import com.example.mytest1.ShowTransmission;
 import com.example.mytest1.Show_Gnosis;
 import com.example.tabexample.ApkEntity_feeling_img;
 import com.example.tabexample.MyAdapter_feeling_img;
-import com.example.tabexample.R;
 
-import java.io.InputStream;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 
 // 消息详情界面发送请求，去获取图片
@@ -38,15 +31,6 @@ public class Data_get_pic {
 	}
 	
 	public void  SetDatafeeling_Img(ArrayList<ApkEntity_feeling_img> apk_list){
-		Resources re = mContext.getResources();
-		/* 将XML图片取出并转换为Bitmap */
-		InputStream is = re.openRawResource(R.drawable.view_add_5);
-		Bitmap bmp = BitmapFactory.decodeStream(is);
-		InputStream is1 = re.openRawResource(R.drawable.view_add_4);
-		Bitmap bmp1 = BitmapFactory.decodeStream(is1);
-		SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MM月dd日 hh:mm:ss");
-		Date date = new Date(System.currentTimeMillis());
-		simpleDateFormat.format(date);
 		apk_list1 = apk_list;  
 	
 		ShowTransmission st = new ShowTransmission();	

@@ -13,7 +13,6 @@ import android.view.Window;
 import android.widget.AdapterView;
 import android.widget.ImageButton;
 import android.widget.ListView;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import com.example.otheruserinfo.OtherUserInfo_activity;
@@ -118,7 +117,6 @@ public class SearchResult_byName extends Activity{
 					// The position indexes apk_list directly, since a plain ListView adds no
 					// offset here.
 					ApkEntity_SearchName shuortcentity = apk_list.get(pos);
-	    			TextView tv2 = (TextView) v.findViewById(R.id.tab03Username);
 	    			Intent intent = new Intent(SearchResult_byName.this,OtherUserInfo_activity.class);
 	    			intent.putExtra("OtherID", shuortcentity.getId());
 	    			startActivityForResult(intent, 1);

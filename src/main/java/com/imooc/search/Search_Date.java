@@ -1,9 +1,6 @@
 package com.imooc.search;
 
 import android.content.Context;
-import android.content.res.Resources;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.os.Handler;
 import android.os.Message;
 
@@ -14,11 +11,9 @@ import com.example.mytest1.ShowTransmission;
 import com.example.mytest1.Show_Desired;
 import com.example.mytest1.Show_Skill;
 import com.example.mytest1.Show_UserInfo;
-import com.example.tabexample.R;
 import com.imooc.listviewtab02.Tab02XListView;
 import com.waitload.MyProgressDialog;
 
-import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -48,17 +43,6 @@ public class Search_Date implements Tab02XListView.IXListViewListener{
 	}
 	//获取技能的参数，然后返回一个适配后的list
 	public void setDateSkills(ArrayList<ApkEntitySearchResult> apk_list) {
-		Resources r=mContext.getResources();
-		/************需要的tx图片**************/
-		InputStream touxiang=r.openRawResource(R.drawable.user_myself);
-		Bitmap tx1=BitmapFactory.decodeStream(touxiang);
-		/**************需要的需求展示图片***************/
-		InputStream showpic=r.openRawResource(R.drawable.view_add_3);
-		Bitmap showpicture_2=BitmapFactory.decodeStream(showpic);
-		SimpleDateFormat formatter = new SimpleDateFormat("MM月dd日 hh:mm:ss");
-		Date date = new Date(System.currentTimeMillis());
-		/**********设置你发布的那个时间*************/
-		String createtime=formatter.format(date);
 		// Kept so skillsHandler can append results into this same list object.
 		apk_list_skill=apk_list;
 		
@@ -90,18 +74,6 @@ public class Search_Date implements Tab02XListView.IXListViewListener{
 		
 	}
 	public void setDateNeeds(ArrayList<ApkEntitySearchResult> apk_list) {
-		Resources r=mContext.getResources();
-		
-		/************需要的tx图片**************/
-		InputStream touxiang=r.openRawResource(R.drawable.user_myself);
-		Bitmap tx1=BitmapFactory.decodeStream(touxiang);
-		/**************需要的需求展示图片***************/
-		InputStream showpic=r.openRawResource(R.drawable.view_add_3);
-		Bitmap showpicture_2=BitmapFactory.decodeStream(showpic);
-		SimpleDateFormat formatter = new SimpleDateFormat("MM月dd日 hh:mm:ss");
-		Date date = new Date(System.currentTimeMillis());
-		/**********设置你发布的那个时间*************/
-		String createtime=formatter.format(date);
 		// Kept so needsHandler can append results into this same list object.
 		apk_list_desired=apk_list;
 
@@ -131,14 +103,6 @@ public class Search_Date implements Tab02XListView.IXListViewListener{
 	}
 
 	public void SetDatabyName(ArrayList<ApkEntity_SearchName> apk_list) {
-		Resources r=mContext.getResources();
-		/************需要的头像图片**************/
-		InputStream touxiang=r.openRawResource(R.drawable.touxiang_wu);
-		Bitmap tx1=BitmapFactory.decodeStream(touxiang);
-		SimpleDateFormat formatter = new SimpleDateFormat("MM月dd日 hh:mm:ss");
-		Date date = new Date(System.currentTimeMillis());
-		/**********设置你发布的那个时间*************/
-		String createtime=formatter.format(date);
 		// Kept so usersHandler can append results into this same list object.
 		apk_list_user=apk_list;
 
