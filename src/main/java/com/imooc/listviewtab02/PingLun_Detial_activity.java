@@ -283,8 +283,9 @@ public class PingLun_Detial_activity extends Activity implements
 
 	private ImageView getView(ImageView img) {
 		ImageView imgView = new ImageView(this);
-		// -1 is MATCH_PARENT for both width and height, so the image fills the fullscreen dialog.
-		imgView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+		// MATCH_PARENT both ways, so the image fills the fullscreen dialog.
+		imgView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+				ViewGroup.LayoutParams.MATCH_PARENT));
 		imgView.setImageDrawable(img.getDrawable());
 		return imgView;
 	}

@@ -26,9 +26,9 @@ public class Data_get {
 	 * from the preferences file named after the ID.
 	 */
 	public void setReflashData(ArrayList<ApkEntityTab03> apk_list) {
-		SharedPreferences chatSP = mContext.getSharedPreferences("testSPChat", 0);
-		SharedPreferences nameSP = mContext.getSharedPreferences("testSPName", 0);
-		SharedPreferences timeSP = mContext.getSharedPreferences("testSPTime", 0);
+		SharedPreferences chatSP = mContext.getSharedPreferences("testSPChat", Context.MODE_PRIVATE);
+		SharedPreferences nameSP = mContext.getSharedPreferences("testSPName", Context.MODE_PRIVATE);
+		SharedPreferences timeSP = mContext.getSharedPreferences("testSPTime", Context.MODE_PRIVATE);
 		for (String key : new TreeSet<String>(chatSP.getAll().keySet())) {
 			ApkEntityTab03 entity = new ApkEntityTab03();
 			entity.setUserID(key);
@@ -41,7 +41,7 @@ public class Data_get {
 			entity.settouxiang(head);
 			// Messages are kept as "<n>to" or "<n>from" with n counting from 1, so the last one
 			// has n equal to the entry count.
-			SharedPreferences userSP = mContext.getSharedPreferences(key, 0);
+			SharedPreferences userSP = mContext.getSharedPreferences(key, Context.MODE_PRIVATE);
 			int last = userSP.getAll().size();
 			entity.setInfo(getChatInfoFrom(userSP.getString(last + "from", userSP.getString(last + "to", ""))));
 			apk_list.add(entity);
