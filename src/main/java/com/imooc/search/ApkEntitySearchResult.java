@@ -28,13 +28,13 @@ public class ApkEntitySearchResult {
 	/**
 	 * SearchResult_Activity sends this value as the "UserID" extra.
 	 */
-	private String id;	
+	private String UserID;	
 	
 	/**
 	 * SearchResult_Activity sends this value as the "ID" extra. Keep the two fields apart when
 	 * filling them.
 	 */
-	private String iDString;
+	private String id;
 	
 	/**
 	 * Copied into the row holder on each bind. The list screen decides Needs or Skills from its
@@ -47,13 +47,13 @@ public class ApkEntitySearchResult {
 	
 	 
 	 
-	 public String getiDString()
+	 public String getID()
 	 {
-		 return iDString;
+		 return id;
 	 }
-	 public void setiDString(String iDString)
+	 public void setID(String id)
 		{
-			this.iDString=iDString;
+			this.id=id;
 		}
 	 
 	 public int getSelectstyle()
@@ -66,13 +66,13 @@ public class ApkEntitySearchResult {
 		}
 	 
 	 
-	public String getID()
+	public String getUserID()
 	{
-		return id;
+		return UserID;
 	}
-	public void setID(String id)
+	public void setUserID(String userID)
 	{
-		this.id=id;
+		this.UserID=userID;
 	}
 	
 	public Bitmap getneeds_userhead()

@@ -58,8 +58,8 @@ public class MyAdapterSearchResult extends BaseAdapter {
 	 */
 	class ViewHolder {
 		int style;
+		String UserID;
 		String id;
-		String iDsString;
 		ImageView needs_userhead_tv;	
 		TextView needs_username_tv;	
 		TextView needs_price_tv;	
@@ -97,8 +97,8 @@ public class MyAdapterSearchResult extends BaseAdapter {
 		// Every field is reassigned on each bind, because a recycled row still shows its previous
 		// entry. A null bitmap clears the image.
 		viewHolder.style=search_entity.getSelectstyle();
-		viewHolder.id = search_entity.getID();
-		viewHolder.iDsString=search_entity.getiDString();
+		viewHolder.UserID = search_entity.getUserID();
+		viewHolder.id=search_entity.getID();
 		viewHolder.needs_userhead_tv.setImageBitmap(search_entity.getneeds_userhead());
 		viewHolder.needs_username_tv.setText(search_entity.getneeds_username());
 		viewHolder.needs_price_tv.setText(search_entity.getneeds_price());

@@ -93,17 +93,17 @@ public class SearchResult_Activity extends Activity implements View.OnClickListe
                 	Intent intent = new Intent(SearchResult_Activity.this,Needs_Detial_MainActivity.class);
     				// The title is read from the clicked row's content view, not from the entity.
     				intent.putExtra("Title", needstitle.getText().toString());
-    				// getID is sent as "UserID" and getiDString as "ID", for both target screens.
-    				intent.putExtra("UserID", apkEntityNeeds.getID());
-    				intent.putExtra("ID", apkEntityNeeds.getiDString());
+    				// The publisher's id goes as "UserID" and the row's own id as "ID", for both target screens.
+    				intent.putExtra("UserID", apkEntityNeeds.getUserID());
+    				intent.putExtra("ID", apkEntityNeeds.getID());
     				startActivityForResult(intent, NeedsDetialRequest);
                 }
                 if(SelectStyle.equals("Skills"))
                 {
                 	Intent intent = new Intent(SearchResult_Activity.this,GoodsDetial_MainActivity.class);
     				intent.putExtra("SkillTitle", needstitle.getText().toString());
-    				intent.putExtra("UserID", apkEntityNeeds.getID());
-    				intent.putExtra("ID", apkEntityNeeds.getiDString());
+    				intent.putExtra("UserID", apkEntityNeeds.getUserID());
+    				intent.putExtra("ID", apkEntityNeeds.getID());
     				startActivity(intent);                	
                 }
 

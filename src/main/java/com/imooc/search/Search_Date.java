@@ -156,8 +156,8 @@ public class Search_Date implements Tab02XListView.IXListViewListener{
 			// must keep both lists in the same order, with at least as many users as skills.
 			for (int i = 0; i <  newST.getSkill_list().size(); i++) {
 				ApkEntitySearchResult entity= new ApkEntitySearchResult();
-				entity.setID(String.valueOf(newST.getSkill_list().get(i).getId()));//订单id
-				entity.setiDString(String.valueOf(newST.getSkill_list().get(i).getSkillid()));//订单
+				entity.setUserID(String.valueOf(newST.getSkill_list().get(i).getId()));//订单id
+				entity.setID(String.valueOf(newST.getSkill_list().get(i).getSkillid()));//订单
 				// Only the first bitmap is shown, so each user and skill needs at least one.
 				entity.setneeds_userhead(newST.getUser_list().get(i).getHeadPortrait().getBitmap_list().get(0));
 				entity.setneeds_username(newST.getUser_list().get(i).getSociaName());
@@ -182,9 +182,9 @@ public class Search_Date implements Tab02XListView.IXListViewListener{
 			// Same pairing as skillsHandler: user i is the publisher of need i.
 			for (int i = 0; i <  newST.getDesired_list().size(); i++) {
 				ApkEntitySearchResult entity= new ApkEntitySearchResult();
-				entity.setID(String.valueOf(newST.getDesired_list().get(i).getId()));
+				entity.setUserID(String.valueOf(newST.getDesired_list().get(i).getId()));
 
-				entity.setiDString(String.valueOf(newST.getDesired_list().get(i).getDesiredid()));
+				entity.setID(String.valueOf(newST.getDesired_list().get(i).getDesiredid()));
 
 				entity.setneeds_userhead(newST.getUser_list().get(i).getHeadPortrait().getBitmap_list().get(0));
 				entity.setneeds_username(newST.getUser_list().get(i).getSociaName());
