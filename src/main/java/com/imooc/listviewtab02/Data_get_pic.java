@@ -20,18 +20,18 @@ public class Data_get_pic {
 	/**
 	 * The caller's list, filled later by mHandler, so the adapter must be showing this same list.
 	 */
-	private ArrayList<ApkEntity_feeling_img> apk_list1;
-	private MyAdapter_feeling_img MadaAdapter_feeling_img;
+	private ArrayList<ApkEntity_feeling_img> apk_list;
+	private MyAdapter_feeling_img myAdapter_feeling_img;
 	private String ID;
 	public Data_get_pic(Context context,String iD, MyAdapter_feeling_img mAdapter_feeling_img) {
 		mContext = context;
 		ID = iD;
-		MadaAdapter_feeling_img = mAdapter_feeling_img;
+		myAdapter_feeling_img = mAdapter_feeling_img;
 		
 	}
 	
 	public void  SetDatafeeling_Img(ArrayList<ApkEntity_feeling_img> apk_list){
-		apk_list1 = apk_list;  
+		this.apk_list = apk_list;  
 	
 		ShowTransmission st = new ShowTransmission();	
 		List<Show_Gnosis> list_gnosis = new ArrayList <Show_Gnosis>();
@@ -65,12 +65,12 @@ public class Data_get_pic {
 				ApkEntity_feeling_img entity = new ApkEntity_feeling_img();					
 				entity.setFeeling_img(newST.getGnosis_list().get(0).getGnosisimage().getBitmap_list().get(i));
 				System.out.println("这是bitmap："+newST.getGnosis_list().get(0).getGnosisimage().getBitmap_list().get(i));
-				apk_list1.add(entity);				
+				apk_list.add(entity);				
 				
 				}
-			System.out.println(MadaAdapter_feeling_img+"这是适配器2");
+			System.out.println(myAdapter_feeling_img+"这是适配器2");
 			// Notified once, after all images have been appended.
-			MadaAdapter_feeling_img.notifyDataSetChanged();
+			myAdapter_feeling_img.notifyDataSetChanged();
 
 	}
 	};
