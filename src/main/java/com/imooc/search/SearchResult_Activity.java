@@ -35,7 +35,7 @@ public class SearchResult_Activity extends Activity implements View.OnClickListe
 	private MyAdapterSearchResult mAdapter1;
 	private Handler mHandler;
 	private static final int NeedsDetialRequest = 0;
-	private Search_Date needs_data;
+	private Search_Date search_data;
 	
 	
 	private MyProgressDialog dialog;
@@ -60,18 +60,18 @@ public class SearchResult_Activity extends Activity implements View.OnClickListe
 		
 		mAdapter1 = new MyAdapterSearchResult(this, apk_list);
 		 // A missing "SelectStyle" extra throws here. Any value other than "Skills" or "Needs"
-		 // leaves needs_data null and the list empty.
+		 // leaves search_data null and the list empty.
 		 if(SelectStyle.equals("Skills"))
 		  {
 			// The second adapter argument is null in both branches. Only the first adapter slot is
 			// used here.
-			needs_data = new Search_Date(this, mAdapter1,null,SQlcontentString,dialog);
-			needs_data.setDateSkills(apk_list);
+			search_data = new Search_Date(this, mAdapter1,null,SQlcontentString,dialog);
+			search_data.setDateSkills(apk_list);
 		  }
 		 if(SelectStyle.equals("Needs"))
 		  {
-			needs_data = new Search_Date(this, mAdapter1,null,SQlcontentString,dialog);
-			needs_data.setDateNeeds(apk_list);
+			search_data = new Search_Date(this, mAdapter1,null,SQlcontentString,dialog);
+			search_data.setDateNeeds(apk_list);
 		  }
 		
 		
