@@ -546,18 +546,18 @@ public class Needs_Detial_MainActivity extends Activity implements
 
 	}
 	
-	public void sharedpre(String UserId) {
+	public void sharedpre(String needId) {
 		// Favourites live in "testSPNeeds", separate from the login state in "testSP".
 		sharedPreferences = getSharedPreferences("testSPNeeds", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = sharedPreferences.edit();
 		// The need ID is both key and value, so need "15" is stored as 15 → 15.
-		editor.putString(UserId, UserId);
+		editor.putString(needId, needId);
 		editor.commit();
 	}
-	public void deletesharepre(String UserId) {
+	public void deletesharepre(String needId) {
 		sharedPreferences = getSharedPreferences("testSPNeeds", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = sharedPreferences.edit();
-		editor.remove(UserId);
+		editor.remove(needId);
 		editor.commit();
 	}
 	
