@@ -1,8 +1,6 @@
 package com.imooc.jingbiao;
 
 import android.content.Context;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.os.Handler;
 import android.os.Message;
 
@@ -11,13 +9,9 @@ import com.example.mytest1.RecordAssist;
 import com.example.mytest1.SendDataToServer;
 import com.example.mytest1.ShowTransmission;
 import com.example.mytest1.Show_Desired;
-import com.example.tabexample.R;
 import com.garrorex.MyNeeds_Detial_MainActivity;
 
-import java.io.InputStream;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 
 /*
@@ -31,10 +25,10 @@ public class Data_get_Jingbiao {
 	 */
 	private String NeedID;
 	private Context mContext;
-	ArrayList<ApkEntityJingbiao1> apk_list1;
+	ArrayList<ApkEntityJingbiao1> apk_list_bidder;
 	MyAdapterJingbiao1 myAdapterJingbiao1;
 	MyNeeds_Detial_MainActivity.MyAdapterJingbiao2 myAdapterJingbiao2;
-	ArrayList<ApkEntityJingbiao1> apk_list5;
+	ArrayList<ApkEntityJingbiao1> apk_list_myneed;
 	/**
 	 * Replies to FirstsetDatajingbiao notify myAdapterJingbiao1, and replies to setMyDatajingbiao
 	 * notify myAdapterJingbiao2.
@@ -48,12 +42,9 @@ public class Data_get_Jingbiao {
 
 	public void FirstsetDatajingbiao(ArrayList<ApkEntityJingbiao1> apk_list) {
 		
-		InputStream is = mContext.getResources().openRawResource(R.drawable.user_myself);
-		Bitmap bmp = BitmapFactory.decodeStream(is);
-		
 		// The caller's list is kept by reference and filled later by mHandler, so it must be the
 		// same list the adapter shows.
-		apk_list1 = apk_list;
+		apk_list_bidder = apk_list;
 		
 		List<Show_Desired> list_desired = new ArrayList<Show_Desired> ();		
 		Show_Desired sdd = new Show_Desired();
@@ -87,7 +78,7 @@ public class Data_get_Jingbiao {
 					ApkEntityJingbiao1 entity = new ApkEntityJingbiao1();	
 					entity.setid(String.valueOf(newST.getUser_list().get(i).getId()));
 					entity.setJingbiao_userhead(newST.getUser_list().get(i).getHeadPortrait().getBitmap_list().get(0));
-					apk_list1.add(entity);
+					apk_list_bidder.add(entity);
 					
 					// The adapter is notified after each appended row, not once after the loop.
 					myAdapterJingbiao1.notifyDataSetChanged();
@@ -102,12 +93,6 @@ public class Data_get_Jingbiao {
 		 * call. Nothing is notified here, so the caller refreshes the adapter.
 		 */
 		public void setDatajingbiao(ArrayList<ApkEntityJingbiao1> apk_list) {
-			InputStream is = mContext.getResources().openRawResource(R.drawable.user_myself);
-			Bitmap bmp = BitmapFactory.decodeStream(is);
-			SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MM月dd日 hh:mm:ss");
-			Date date = new Date(System.currentTimeMillis());
-			simpleDateFormat.format(date);
-			
 			ApkEntityJingbiao1 entity=new ApkEntityJingbiao1();
 			entity.setid(String.valueOf(RecordAssist.id));
 			
@@ -115,17 +100,11 @@ public class Data_get_Jingbiao {
 			apk_list.add(entity);
 		}
 		/**
-		 * Sends the same request as FirstsetDatajingbiao, but the reply goes to mHandler5, which
-		 * also fills the username and appends to apk_list5.
+		 * Sends the same request as FirstsetDatajingbiao, but the reply goes to myNeedHandler, which
+		 * also fills the username and appends to apk_list_myneed.
 		 */
 		public void setMyDatajingbiao(ArrayList<ApkEntityJingbiao1> apk_list) {
-			InputStream is = mContext.getResources().openRawResource(R.drawable.user_myself);
-			Bitmap bmp = BitmapFactory.decodeStream(is);
-			SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MM月dd日 hh:mm:ss");
-			Date date = new Date(System.currentTimeMillis());
-			simpleDateFormat.format(date);
-			
-			apk_list5 = apk_list;
+			apk_list_myneed = apk_list;
 			
 			List<Show_Desired> list_desired = new ArrayList<Show_Desired> ();		
 			Show_Desired sdd = new Show_Desired();
@@ -141,13 +120,13 @@ public class Data_get_Jingbiao {
 				String result = dtj.toChange(st);
 				SendDataToServer sdts=new SendDataToServer();
 				ShowTransmission result_st=new ShowTransmission();
-				sdts.Send(result_st,result,mHandler5);		
+				sdts.Send(result_st,result,myNeedHandler);		
 				
 			}catch (Exception e) {
 				
 			}
 		}
-	Handler mHandler5 = new Handler(){
+	Handler myNeedHandler = new Handler(){
 		public void handleMessage(Message msg) {			
 				ShowTransmission newST = (ShowTransmission)msg.obj;				
 				for (int i = 0; i < newST.getUser_list().size(); i++) {
@@ -155,7 +134,7 @@ public class Data_get_Jingbiao {
 					entity.setid(String.valueOf(newST.getUser_list().get(i).getId()));
 					entity.setJingbiao_userhead(newST.getUser_list().get(i).getHeadPortrait().getBitmap_list().get(0));
 					entity.setUsername(newST.getUser_list().get(i).getSociaName());
-					apk_list5.add(entity);
+					apk_list_myneed.add(entity);
 					
 					myAdapterJingbiao2.notifyDataSetChanged();
 					

@@ -1,9 +1,6 @@
 package com.imooc.listviewtab02;
 
 import android.content.Context;
-import android.content.res.Resources;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.os.Handler;
 import android.os.Message;
 
@@ -13,12 +10,8 @@ import com.example.mytest1.ShowTransmission;
 import com.example.mytest1.Show_Gnosis;
 import com.example.tabexample.ApkEntity_feeling_img;
 import com.example.tabexample.MyAdapter_feeling_img;
-import com.example.tabexample.R;
 
-import java.io.InputStream;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 
 // 消息详情界面发送请求，去获取图片
@@ -27,27 +20,18 @@ public class Data_get_pic {
 	/**
 	 * The caller's list, filled later by mHandler, so the adapter must be showing this same list.
 	 */
-	private ArrayList<ApkEntity_feeling_img> apk_list1;
-	private MyAdapter_feeling_img MadaAdapter_feeling_img;
+	private ArrayList<ApkEntity_feeling_img> apk_list;
+	private MyAdapter_feeling_img myAdapter_feeling_img;
 	private String ID;
 	public Data_get_pic(Context context,String iD, MyAdapter_feeling_img mAdapter_feeling_img) {
 		mContext = context;
 		ID = iD;
-		MadaAdapter_feeling_img = mAdapter_feeling_img;
+		myAdapter_feeling_img = mAdapter_feeling_img;
 		
 	}
 	
 	public void  SetDatafeeling_Img(ArrayList<ApkEntity_feeling_img> apk_list){
-		Resources re = mContext.getResources();
-		/* 将XML图片取出并转换为Bitmap */
-		InputStream is = re.openRawResource(R.drawable.view_add_5);
-		Bitmap bmp = BitmapFactory.decodeStream(is);
-		InputStream is1 = re.openRawResource(R.drawable.view_add_4);
-		Bitmap bmp1 = BitmapFactory.decodeStream(is1);
-		SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MM月dd日 hh:mm:ss");
-		Date date = new Date(System.currentTimeMillis());
-		simpleDateFormat.format(date);
-		apk_list1 = apk_list;  
+		this.apk_list = apk_list;  
 	
 		ShowTransmission st = new ShowTransmission();	
 		List<Show_Gnosis> list_gnosis = new ArrayList <Show_Gnosis>();
@@ -81,12 +65,12 @@ public class Data_get_pic {
 				ApkEntity_feeling_img entity = new ApkEntity_feeling_img();					
 				entity.setFeeling_img(newST.getGnosis_list().get(0).getGnosisimage().getBitmap_list().get(i));
 				System.out.println("这是bitmap："+newST.getGnosis_list().get(0).getGnosisimage().getBitmap_list().get(i));
-				apk_list1.add(entity);				
+				apk_list.add(entity);				
 				
 				}
-			System.out.println(MadaAdapter_feeling_img+"这是适配器2");
+			System.out.println(myAdapter_feeling_img+"这是适配器2");
 			// Notified once, after all images have been appended.
-			MadaAdapter_feeling_img.notifyDataSetChanged();
+			myAdapter_feeling_img.notifyDataSetChanged();
 
 	}
 	};

@@ -13,7 +13,6 @@ import android.view.Window;
 import android.widget.AdapterView;
 import android.widget.ImageButton;
 import android.widget.ListView;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import com.example.otheruserinfo.OtherUserInfo_activity;
@@ -35,7 +34,7 @@ public class SearchResult_byName extends Activity{
 	MyAdapter_SearchName adapter1;
 	Context mContext;
 	private SelectPicPopupWindowTab03 menuWindow;
-	private boolean YesNo;
+	private boolean loggedIn;
 	private MyProgressDialog dialog;
 	private ImageButton goback;
 	Activity activity;
@@ -51,7 +50,7 @@ public class SearchResult_byName extends Activity{
 		SQLcontentString = intent.getStringExtra("SQLcontent");	
 		// The login state is read only once here. onStop finishes this screen, so returning after
 		// login rebuilds it and reads the state again.
-		YesNo = getBitmapFromSharedPreferences();  
+		loggedIn = isLoggedIn();  
 		mContext=this;
 		activity=this;
 		CreateView();
@@ -114,11 +113,10 @@ public class SearchResult_byName extends Activity{
 	    private AdapterView.OnItemClickListener shurtClickListener = new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View v, int pos, long id) {
-				if (YesNo) {
+				if (loggedIn) {
 					// The position indexes apk_list directly, since a plain ListView adds no
 					// offset here.
 					ApkEntity_SearchName shuortcentity = apk_list.get(pos);
-	    			TextView tv2 = (TextView) v.findViewById(R.id.tab03Username);
 	    			Intent intent = new Intent(SearchResult_byName.this,OtherUserInfo_activity.class);
 	    			intent.putExtra("OtherID", shuortcentity.getId());
 	    			startActivityForResult(intent, 1);
@@ -135,7 +133,7 @@ public class SearchResult_byName extends Activity{
 	  * Returns true only when the "login_state" string equals "yes" exactly. A missing key
 	  * defaults to "", which counts as logged out.
 	  */
-	 public boolean getBitmapFromSharedPreferences() {
+	 public boolean isLoggedIn() {
 			SharedPreferences sharedPreferences = getSharedPreferences("testSP",
 					Context.MODE_PRIVATE);
 			String state = sharedPreferences.getString("login_state", "");

@@ -1,9 +1,6 @@
 package com.imooc.search;
 
 import android.content.Context;
-import android.content.res.Resources;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.os.Handler;
 import android.os.Message;
 
@@ -14,11 +11,9 @@ import com.example.mytest1.ShowTransmission;
 import com.example.mytest1.Show_Desired;
 import com.example.mytest1.Show_Skill;
 import com.example.mytest1.Show_UserInfo;
-import com.example.tabexample.R;
 import com.imooc.listviewtab02.Tab02XListView;
 import com.waitload.MyProgressDialog;
 
-import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -48,18 +43,7 @@ public class Search_Date implements Tab02XListView.IXListViewListener{
 	}
 	//获取技能的参数，然后返回一个适配后的list
 	public void setDateSkills(ArrayList<ApkEntitySearchResult> apk_list) {
-		Resources r=mContext.getResources();
-		/************需要的tx图片**************/
-		InputStream touxiang=r.openRawResource(R.drawable.user_myself);
-		Bitmap tx1=BitmapFactory.decodeStream(touxiang);
-		/**************需要的需求展示图片***************/
-		InputStream showpic=r.openRawResource(R.drawable.view_add_3);
-		Bitmap showpicture_2=BitmapFactory.decodeStream(showpic);
-		SimpleDateFormat formatter = new SimpleDateFormat("MM月dd日 hh:mm:ss");
-		Date date = new Date(System.currentTimeMillis());
-		/**********设置你发布的那个时间*************/
-		String createtime=formatter.format(date);
-		// Kept so mHandler1 can append results into this same list object.
+		// Kept so skillsHandler can append results into this same list object.
 		apk_list_skill=apk_list;
 		
 		/*******数据传输查询用户名以及所有*****************/
@@ -84,25 +68,13 @@ public class Search_Date implements Tab02XListView.IXListViewListener{
 			String result=dtj.toChange(st);
 			SendDataToServer sdts=new SendDataToServer();
 			ShowTransmission result_st=new ShowTransmission();
-			sdts.Send(result_st, result,mHandler1);
+			sdts.Send(result_st, result,skillsHandler);
 		} catch (Exception e) {
 		}
 		
 	}
 	public void setDateNeeds(ArrayList<ApkEntitySearchResult> apk_list) {
-		Resources r=mContext.getResources();
-		
-		/************需要的tx图片**************/
-		InputStream touxiang=r.openRawResource(R.drawable.user_myself);
-		Bitmap tx1=BitmapFactory.decodeStream(touxiang);
-		/**************需要的需求展示图片***************/
-		InputStream showpic=r.openRawResource(R.drawable.view_add_3);
-		Bitmap showpicture_2=BitmapFactory.decodeStream(showpic);
-		SimpleDateFormat formatter = new SimpleDateFormat("MM月dd日 hh:mm:ss");
-		Date date = new Date(System.currentTimeMillis());
-		/**********设置你发布的那个时间*************/
-		String createtime=formatter.format(date);
-		// Kept so mHandler2 can append results into this same list object.
+		// Kept so needsHandler can append results into this same list object.
 		apk_list_desired=apk_list;
 
 		/*******数据传输查询用户名以及所有*****************/
@@ -125,21 +97,13 @@ public class Search_Date implements Tab02XListView.IXListViewListener{
 			String result=dtj.toChange(st);
 			SendDataToServer sdts=new SendDataToServer();
 			ShowTransmission result_st=new ShowTransmission();
-			sdts.Send(result_st, result,mHandler2);
+			sdts.Send(result_st, result,needsHandler);
 		} catch (Exception e) {
 		}
 	}
 
 	public void SetDatabyName(ArrayList<ApkEntity_SearchName> apk_list) {
-		Resources r=mContext.getResources();
-		/************需要的头像图片**************/
-		InputStream touxiang=r.openRawResource(R.drawable.touxiang_wu);
-		Bitmap tx1=BitmapFactory.decodeStream(touxiang);
-		SimpleDateFormat formatter = new SimpleDateFormat("MM月dd日 hh:mm:ss");
-		Date date = new Date(System.currentTimeMillis());
-		/**********设置你发布的那个时间*************/
-		String createtime=formatter.format(date);
-		// Kept so mHandler3 can append results into this same list object.
+		// Kept so usersHandler can append results into this same list object.
 		apk_list_user=apk_list;
 
 		/*******数据传输查询用户名以及所有*****************/
@@ -162,7 +126,7 @@ public class Search_Date implements Tab02XListView.IXListViewListener{
 			String result=dtj.toChange(st);
 			SendDataToServer sdts=new SendDataToServer();
 			ShowTransmission result_st=new ShowTransmission();
-			sdts.Send(result_st, result,mHandler3);
+			sdts.Send(result_st, result,usersHandler);
 		} catch (Exception e) {
 		}
 	}
@@ -183,7 +147,7 @@ public class Search_Date implements Tab02XListView.IXListViewListener{
 	 * looper of the thread that creates this object. Create it on the main thread so adapter
 	 * updates happen there.
 	 */
-	Handler mHandler1 = new Handler()
+	Handler skillsHandler = new Handler()
 	{
 		public void handleMessage(android.os.Message msg) 
 		{
@@ -192,8 +156,8 @@ public class Search_Date implements Tab02XListView.IXListViewListener{
 			// must keep both lists in the same order, with at least as many users as skills.
 			for (int i = 0; i <  newST.getSkill_list().size(); i++) {
 				ApkEntitySearchResult entity= new ApkEntitySearchResult();
-				entity.setID(String.valueOf(newST.getSkill_list().get(i).getId()));//订单id
-				entity.setiDString(String.valueOf(newST.getSkill_list().get(i).getSkillid()));//订单
+				entity.setUserID(String.valueOf(newST.getSkill_list().get(i).getId()));//订单id
+				entity.setID(String.valueOf(newST.getSkill_list().get(i).getSkillid()));//订单
 				// Only the first bitmap is shown, so each user and skill needs at least one.
 				entity.setneeds_userhead(newST.getUser_list().get(i).getHeadPortrait().getBitmap_list().get(0));
 				entity.setneeds_username(newST.getUser_list().get(i).getSociaName());
@@ -210,17 +174,17 @@ public class Search_Date implements Tab02XListView.IXListViewListener{
 			
 	};
 	};
-	Handler mHandler2 = new Handler()
+	Handler needsHandler = new Handler()
 	{
 		public void handleMessage(android.os.Message msg) 
 		{
 			ShowTransmission newST=(ShowTransmission)msg.obj;
-			// Same pairing as mHandler1: user i is the publisher of need i.
+			// Same pairing as skillsHandler: user i is the publisher of need i.
 			for (int i = 0; i <  newST.getDesired_list().size(); i++) {
 				ApkEntitySearchResult entity= new ApkEntitySearchResult();
-				entity.setID(String.valueOf(newST.getDesired_list().get(i).getId()));
+				entity.setUserID(String.valueOf(newST.getDesired_list().get(i).getId()));
 
-				entity.setiDString(String.valueOf(newST.getDesired_list().get(i).getDesiredid()));
+				entity.setID(String.valueOf(newST.getDesired_list().get(i).getDesiredid()));
 
 				entity.setneeds_userhead(newST.getUser_list().get(i).getHeadPortrait().getBitmap_list().get(0));
 				entity.setneeds_username(newST.getUser_list().get(i).getSociaName());
@@ -236,7 +200,7 @@ public class Search_Date implements Tab02XListView.IXListViewListener{
 
 		};
 	};
-	Handler mHandler3 = new Handler()
+	Handler usersHandler = new Handler()
 	{
 		public void handleMessage(android.os.Message msg) 
 		{
