@@ -93,7 +93,7 @@ public class MyNeeds_Detial_MainActivity extends Activity implements OnClickList
 	private static final int MSG_TOAST = 1;
 	private static final int MSG_ACTION_CCALLBACK = 2;
 	private static final int MSG_CANCEL_NOTIFY = 3;
-	private boolean YesNo;
+	private boolean loggedIn;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -135,7 +135,7 @@ public class MyNeeds_Detial_MainActivity extends Activity implements OnClickList
 		
 
 		CreateView();
-		YesNo=getBitmapFromSharedPreferences();
+		loggedIn=isLoggedIn();
 		
 		ShareSDK.initSDK(this);
 		
@@ -246,8 +246,8 @@ public class MyNeeds_Detial_MainActivity extends Activity implements OnClickList
 			break;
 		case R.id.Needs_detial_share:
 			// Read again here: the user may have logged in on the login screen since onCreate.
-			YesNo=getBitmapFromSharedPreferences();
-			if(YesNo){
+			loggedIn=isLoggedIn();
+			if(loggedIn){
 				ShowShare_Activity nn =new ShowShare_Activity();
 				nn.showShare(this, null,false, Needstitle.getText().toString(), "xq", iDString);
 			}
@@ -314,19 +314,19 @@ public class MyNeeds_Detial_MainActivity extends Activity implements OnClickList
   
     } 
 	
-	public boolean getBitmapFromSharedPreferences() {
-		boolean YesNo;
+	public boolean isLoggedIn() {
+		boolean loggedIn;
 		SharedPreferences sharedPreferences = this.getSharedPreferences("testSP", Context.MODE_PRIVATE);
 		// A missing "login_state" entry reads as "" and counts as not logged in. Only the exact text
 		// "yes" counts as logged in.
-		String imagecode = sharedPreferences.getString("login_state", "");
-		if(imagecode.equals("yes")){
-			YesNo=true;
+		String loginState = sharedPreferences.getString("login_state", "");
+		if(loginState.equals("yes")){
+			loggedIn=true;
 		}
 		else {
-			YesNo=false;
+			loggedIn=false;
 		}
-		return YesNo;
+		return loggedIn;
     }
 	
 	public void CreateView(){
