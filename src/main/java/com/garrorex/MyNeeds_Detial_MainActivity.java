@@ -206,10 +206,10 @@ public class MyNeeds_Detial_MainActivity extends Activity implements OnClickList
 			hotnum = (TextView) findViewById(R.id.Needs_detial_hot_num);	
 
 			ID=String.valueOf(newST.getDesired_list().get(0).getId());
-			Showimg.setImageBitmap((Bitmap) newST.getDesired_list().get(0)
+			Showimg.setImageBitmap(newST.getDesired_list().get(0)
 					.getDesiredpicture().getBitmap_list().get(0));
 
-			NeedsUserHead.setImageBitmap((Bitmap) newST.getUser_list().get(0)
+			NeedsUserHead.setImageBitmap(newST.getUser_list().get(0)
 					.getHeadPortrait().getBitmap_list().get(0));
 			userschool.setText(newST.getUser_list().get(0).getSchoolName()); 
 			Needs_detial_Username.setText(newST.getUser_list().get(0).getSociaName()); 
@@ -248,8 +248,8 @@ public class MyNeeds_Detial_MainActivity extends Activity implements OnClickList
 			// Read again here: the user may have logged in on the login screen since onCreate.
 			loggedIn=isLoggedIn();
 			if(loggedIn){
-				ShowShare_Activity nn =new ShowShare_Activity();
-				nn.showShare(this, null,false, Needstitle.getText().toString(), "xq", iDString);
+				ShowShare_Activity showShareActivity =new ShowShare_Activity();
+				showShareActivity.showShare(this, null,false, Needstitle.getText().toString(), "xq", iDString);
 			}
 			else {
 				Toast.makeText(this, "请先登入", Toast.LENGTH_SHORT).show();
