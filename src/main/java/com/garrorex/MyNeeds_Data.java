@@ -46,7 +46,7 @@ public class MyNeeds_Data
     }
 	
 	/**
-	 * Keeps apk_list by reference, and mHandler1 later appends the in-progress needs to it, so the
+	 * Keeps apk_list by reference, and doingHandler later appends the in-progress needs to it, so the
 	 * caller's list grows. Calling this again appends again rather than replacing.
 	 */
 	public void setDate(ArrayList<ApkEntityMyNeeds> apk_list)
@@ -79,7 +79,7 @@ public class MyNeeds_Data
 			String result = dtj.toChange(st);
 			SendDataToServer sdts = new SendDataToServer();
 			ShowTransmission result_st = new ShowTransmission();
-			sdts.Send(result_st, result, mHandler1);
+			sdts.Send(result_st, result, doingHandler);
 		}
 		catch(Exception e)
 		{
@@ -91,7 +91,7 @@ public class MyNeeds_Data
 	
 	
 	/**
-	 * Same flow as setDate with the Get_CompleteTrade action. mHandler2 fills apk_list_complete.
+	 * Same flow as setDate with the Get_CompleteTrade action. completeHandler fills apk_list_complete.
 	 */
 	public void FinishsetDate(ArrayList<ApkEntityMyNeeds> apk_list)
 	{
@@ -120,7 +120,7 @@ public class MyNeeds_Data
 			String result = dtj.toChange(st);
 			SendDataToServer sdts = new SendDataToServer();
 			ShowTransmission result_st = new ShowTransmission();
-			sdts.Send(result_st, result, mHandler2);
+			sdts.Send(result_st, result, completeHandler);
 		}
 		catch(Exception e)
 		{
@@ -130,7 +130,8 @@ public class MyNeeds_Data
 	}
 	
 	/**
-	 * Same flow as setDate, but sends the id in a user list. mHandler3 fills apk_list_mydesired.
+	 * Same flow as setDate, but sends the id in a user list. myDesiredHandler fills
+	 * apk_list_mydesired.
 	 */
 	public void MysetDate(ArrayList<ApkEntityMyNeeds> apk_list)
 	{
@@ -158,7 +159,7 @@ public class MyNeeds_Data
 			String result = dtj.toChange(st);
 			SendDataToServer sdts = new SendDataToServer();
 			ShowTransmission result_st = new ShowTransmission();
-			sdts.Send(result_st, result, mHandler3);
+			sdts.Send(result_st, result, myDesiredHandler);
 		}
 		catch(Exception e)
 		{
@@ -169,7 +170,7 @@ public class MyNeeds_Data
 	
 	
 	/**
-	 * 收藏的需求存在 testSPNeeds，需求ID 既是键也是值；每个收藏请求一次需求详情，mHandler4 逐行添加
+	 * 收藏的需求存在 testSPNeeds，需求ID 既是键也是值；每个收藏请求一次需求详情，collectHandler 逐行添加
 	 */
 	public void CollectsetDate(ArrayList<ApkEntityMyNeeds> apk_list)
 	{
@@ -198,7 +199,7 @@ public class MyNeeds_Data
 				String result = dtj.toChange(st);
 				SendDataToServer sdts = new SendDataToServer();
 				ShowTransmission result_st = new ShowTransmission();
-				sdts.Send(result_st, result, mHandler4);
+				sdts.Send(result_st, result, collectHandler);
 			}
 			catch(Exception e)
 			{
@@ -209,7 +210,7 @@ public class MyNeeds_Data
 		
 	}
 	
-	Handler mHandler4 = new Handler()
+	Handler collectHandler = new Handler()
 	{
 
 		@Override
@@ -235,7 +236,7 @@ public class MyNeeds_Data
 	 * Created with no Looper argument, so it runs on the thread that constructs this object.
 	 * Construct it on the UI thread so that notifyDataSetChanged runs there.
 	 */
-	Handler mHandler1 = new Handler()
+	Handler doingHandler = new Handler()
 	{
 
 		@Override
@@ -268,7 +269,7 @@ public class MyNeeds_Data
 		
 	};
 	
-	Handler mHandler2 = new Handler()
+	Handler completeHandler = new Handler()
 	{
 
 		@Override
@@ -298,7 +299,7 @@ public class MyNeeds_Data
 		
 	};
 	
-	Handler mHandler3 = new Handler()
+	Handler myDesiredHandler = new Handler()
 	{
 
 		@Override

@@ -41,7 +41,7 @@ public class MySkill_Data {
 	/*正在进行页面*/
 	private ArrayList<ApkEntityMySkill> apk_list1_doing;	 
     /**
-     * The list is filled later, when mHandler1 receives the reply, not before this returns. If
+     * The list is filled later, when doingHandler receives the reply, not before this returns. If
      * building or sending the request throws, the list stays unchanged and the caller is not told.
      */
     public void setDate(ArrayList<ApkEntityMySkill> apk_list){
@@ -65,7 +65,7 @@ public class MySkill_Data {
 		 String result = dtj.toChange(st);
 		 SendDataToServer sdts = new SendDataToServer();
 		 ShowTransmission result_st = new ShowTransmission();
-		 sdts.Send(result_st, result, mHandler1);
+		 sdts.Send(result_st, result, doingHandler);
 		}catch(Exception e){		
 		}
 	}
@@ -74,7 +74,7 @@ public class MySkill_Data {
      * it on the UI thread, because the adapter refresh must run there. On a thread without a
      * Looper the constructor throws.
      */
-    Handler mHandler1 = new Handler(){
+    Handler doingHandler = new Handler(){
     	@SuppressWarnings("deprecation")
 		@Override
     	public void handleMessage(Message msg) {  
@@ -123,11 +123,11 @@ public class MySkill_Data {
 		 SendDataToServer sdts = new SendDataToServer();
 		 ShowTransmission result_st = new ShowTransmission();
 		 
-		 sdts.Send(result_st, result, mHandler2);
+		 sdts.Send(result_st, result, completeHandler);
 		}catch(Exception e){		
 		}
 	}
-    Handler mHandler2 = new Handler(){
+    Handler completeHandler = new Handler(){
     	@SuppressWarnings("deprecation")
 		@Override
     	public void handleMessage(Message msg) {  
@@ -149,8 +149,8 @@ public class MySkill_Data {
     /*我的发布界面*/
     private ArrayList<ApkEntityMySkill> apk_list1_myskill;
     /**
-     * Sends the user id in a user list rather than a skill list; mHandler3 still reads the reply's
-     * skill list.
+     * Sends the user id in a user list rather than a skill list; mySkillHandler still reads the
+     * reply's skill list.
      */
     public void MysetDate(ArrayList<ApkEntityMySkill> apk_list){
     	Resources r = mContext.getResources();
@@ -173,11 +173,11 @@ public class MySkill_Data {
 		 SendDataToServer sdts = new SendDataToServer();
 		 ShowTransmission result_st = new ShowTransmission();
 		 
-		 sdts.Send(result_st, result, mHandler3);		
+		 sdts.Send(result_st, result, mySkillHandler);		
 		}catch(Exception e){		
 		}
 	}
-    Handler mHandler3 = new Handler(){
+    Handler mySkillHandler = new Handler(){
     	@SuppressWarnings("deprecation")
 		@Override
     	public void handleMessage(Message msg) {  
@@ -205,8 +205,8 @@ public class MySkill_Data {
     /*我的铺子页面*/
     private ArrayList<ApkEntityMySkill3> apk_list1_alreadysaleskill;
     /**
-     * Same request shape as MysetDate. mHandler4 reads both the user list and the skill list from
-     * the reply.
+     * Same request shape as MysetDate. alreadySaleSkillHandler reads both the user list and the
+     * skill list from the reply.
      */
     public void MyScalesetDate(ArrayList<ApkEntityMySkill3> apk_list){
     	Resources r = mContext.getResources();
@@ -229,11 +229,11 @@ public class MySkill_Data {
 		 SendDataToServer sdts = new SendDataToServer();
 		 ShowTransmission result_st = new ShowTransmission();
 		 
-		 sdts.Send(result_st, result, mHandler4);		
+		 sdts.Send(result_st, result, alreadySaleSkillHandler);		
 		}catch(Exception e){		
 		}
 	}
-    Handler mHandler4 = new Handler(){
+    Handler alreadySaleSkillHandler = new Handler(){
     	@SuppressWarnings("deprecation")
 		@Override
     	public void handleMessage(Message msg) {  
@@ -283,12 +283,12 @@ public class MySkill_Data {
 			 String result = dtj.toChange(st);
 			 SendDataToServer sdts = new SendDataToServer();
 			 ShowTransmission result_st = new ShowTransmission();
-			 sdts.Send(result_st, result, mHandler5);
+			 sdts.Send(result_st, result, collectHandler);
 			}catch(Exception e){
 			}
 		}
 	}
-    Handler mHandler5 = new Handler(){
+    Handler collectHandler = new Handler(){
 		@Override
     	public void handleMessage(Message msg) {  
     		ShowTransmission newST = (ShowTransmission)msg.obj; 
