@@ -2,7 +2,6 @@ package com.garrorex;
 
 import android.content.Context;
 import android.content.res.Resources;
-import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Handler;
 import android.os.Message;
@@ -256,8 +255,7 @@ public class MyNeeds_Data
 				entity.setneeds_content(newST.getDesired_list().get(i).getDesireddescribe());
 				// Only the first bitmap is shown, so every picture in the reply needs at least one
 				// bitmap.
-				Bitmap cc=(newST.getDesired_list().get(i).getDesiredpicture().getBitmap_list().get(0));
-				entity.setneeds_picshow(cc);
+				entity.setneeds_picshow(newST.getDesired_list().get(i).getDesiredpicture().getBitmap_list().get(0));
 				entity.setneeds_price(String.valueOf(newST.getDesired_list().get(i).getDesiredprice()));
 				apk_list_doing.add(entity);
 				
@@ -286,8 +284,7 @@ public class MyNeeds_Data
 				entity.setneeds_title(newST.getDesired_list().get(i).getDesiredname());
 				// Completed entries show a fixed status text in place of the description.
 				entity.setneeds_content("已完成");
-				Bitmap cc=(newST.getDesired_list().get(i).getDesiredpicture().getBitmap_list().get(0));
-				entity.setneeds_picshow(cc);
+				entity.setneeds_picshow(newST.getDesired_list().get(i).getDesiredpicture().getBitmap_list().get(0));
 				entity.setneeds_price(String.valueOf(newST.getDesired_list().get(i).getDesiredprice()));
 				apk_list_complete.add(entity);
 				
@@ -316,8 +313,7 @@ public class MyNeeds_Data
 				entity.setID(String.valueOf(newST.getDesired_list().get(i).getDesiredid()));
 				entity.setneeds_title(newST.getDesired_list().get(i).getDesiredname());
 				entity.setneeds_content(newST.getDesired_list().get(i).getDesireddescribe());
-				Bitmap cc=(newST.getDesired_list().get(i).getDesiredpicture().getBitmap_list().get(0));
-				entity.setneeds_picshow(cc);
+				entity.setneeds_picshow(newST.getDesired_list().get(i).getDesiredpicture().getBitmap_list().get(0));
 				entity.setneeds_price(String.valueOf(newST.getDesired_list().get(i).getDesiredprice()));
 				apk_list_mydesired.add(entity);
 			}
