@@ -84,8 +84,8 @@ public class Self_Information extends FragmentActivity implements View.OnClickLi
 
 	public void initView()
 	{
-		// Mode 0 is MODE_PRIVATE. The same "testSP" file is what the exit button clears.
-		sharedPreferences = this.getSharedPreferences("testSP", 0); 		
+		// The same "testSP" file is what the exit button clears.
+		sharedPreferences = this.getSharedPreferences("testSP", Context.MODE_PRIVATE); 		
 		open = sharedPreferences.getBoolean("open", false);
 		
 		checkBox = (CheckBox) findViewById(R.id.CheckButton1);
@@ -143,22 +143,22 @@ public class Self_Information extends FragmentActivity implements View.OnClickLi
 			break;
 		case R.id.self_exit:
 			//清除用户信息
-			SharedPreferences sharedPreferences = this.getSharedPreferences("testSP", 0);
+			SharedPreferences sharedPreferences = this.getSharedPreferences("testSP", Context.MODE_PRIVATE);
 			SharedPreferences.Editor editor = sharedPreferences.edit();
 			editor.clear();
 			editor.commit();
 			//删除聊天用的通信记录
-			SharedPreferences chatPreferences = this.getSharedPreferences("testSPChat", 0);
+			SharedPreferences chatPreferences = this.getSharedPreferences("testSPChat", Context.MODE_PRIVATE);
 			SharedPreferences.Editor chatEditor = chatPreferences.edit();
 			chatEditor.clear();
 			chatEditor.commit();
 			//删除通信用户名记录
-			SharedPreferences namePreferences = this.getSharedPreferences("testSPName", 0);
+			SharedPreferences namePreferences = this.getSharedPreferences("testSPName", Context.MODE_PRIVATE);
 			SharedPreferences.Editor nameEditor = namePreferences.edit();
 			nameEditor.clear();
 			nameEditor.commit();
 			//删除通信时间记录
-			SharedPreferences timePreferences = this.getSharedPreferences("testSPTime", 0);
+			SharedPreferences timePreferences = this.getSharedPreferences("testSPTime", Context.MODE_PRIVATE);
 			SharedPreferences.Editor timeEditor = timePreferences.edit();
 			timeEditor.clear();
 			timeEditor.commit();
@@ -215,7 +215,7 @@ public class Self_Information extends FragmentActivity implements View.OnClickLi
 				 // The name is stored as typed, without trimming. An empty entry is accepted.
 				 Txt_Name.setText(Edit_Name.getText().toString());
 				 Toast.makeText(Self_Information.this, "修改完成", Toast.LENGTH_LONG).show();
-				 sharedPreferences = context.getSharedPreferences("testSP", 0); 		
+				 sharedPreferences = context.getSharedPreferences("testSP", Context.MODE_PRIVATE); 		
 				 SharedPreferences.Editor editor = sharedPreferences.edit();
 				 editor.putString("sociaName", Edit_Name.getText().toString());
 				 editor.commit();
@@ -248,7 +248,7 @@ public class Self_Information extends FragmentActivity implements View.OnClickLi
 				 // The shown text, the stored value and the shared copy are trimmed.
 				 Txt_Introduce.setText(Edit_Introduce.getText().toString().trim());
 				 Toast.makeText(Self_Information.this, "修改完成", Toast.LENGTH_LONG).show();
-				 sharedPreferences = context.getSharedPreferences("testSP", 0); 		
+				 sharedPreferences = context.getSharedPreferences("testSP", Context.MODE_PRIVATE); 		
 				 SharedPreferences.Editor editor = sharedPreferences.edit();
 				 editor.putString("selfIntro", Edit_Introduce.getText().toString().trim());
 				 editor.commit();
@@ -291,7 +291,7 @@ public class Self_Information extends FragmentActivity implements View.OnClickLi
 				ImageTools.savePhotoToSDCard(bm,
 						Environment.getExternalStorageDirectory().getAbsolutePath(),
 						String.valueOf(System.currentTimeMillis()));
-				sharedPreferences = this.getSharedPreferences("testSP", 0); 		
+				sharedPreferences = this.getSharedPreferences("testSP", Context.MODE_PRIVATE); 		
 				// 把图片压缩成PNG二进制数据
 				ByteArrayOutputStream baos  = new ByteArrayOutputStream();
 				// PNG is lossless, so the quality value of 80 has no effect.
@@ -333,7 +333,7 @@ public class Self_Information extends FragmentActivity implements View.OnClickLi
                     break;
                 }
                 Userhead_img.setImageBitmap(b);
-				sharedPreferences = this.getSharedPreferences("testSP", 0);
+				sharedPreferences = this.getSharedPreferences("testSP", Context.MODE_PRIVATE);
 				// 把图片压缩成PNG二进制数据
 				ByteArrayOutputStream baos1  = new ByteArrayOutputStream();
 				b.compress(Bitmap.CompressFormat.PNG, 80, baos1);
@@ -415,7 +415,7 @@ public class Self_Information extends FragmentActivity implements View.OnClickLi
 	
 	//从sharedpage获取用户信息
 	public void getBitmapFromSharedPreferences(){
-		sharedPreferences = this.getSharedPreferences("testSP", 0);
+		sharedPreferences = this.getSharedPreferences("testSP", Context.MODE_PRIVATE);
 		String imageBase64 = sharedPreferences.getString("image", "");
 		// 将base64的编码的图片转成二进制字节的图片
 		byte[] imageByte = Base64.decode(imageBase64, Base64.DEFAULT);
@@ -432,7 +432,7 @@ public class Self_Information extends FragmentActivity implements View.OnClickLi
 	 * Persists the checkbox state under "open", which initView reads back to set the box.
 	 */
 	public void opencheck(boolean open){
-		sharedPreferences = this.getSharedPreferences("testSP", 0);
+		sharedPreferences = this.getSharedPreferences("testSP", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = sharedPreferences.edit();
 		editor.putBoolean("open", open);
 		editor.commit();
