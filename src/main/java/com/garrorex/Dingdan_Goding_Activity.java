@@ -105,10 +105,10 @@ public class Dingdan_Goding_Activity extends TabActivity {
 			String UserID = entityMyNeeds.getUserID();
 			String ID = entityMyNeeds.getID();
 	
-	        Intent data1 = new Intent(Dingdan_Goding_Activity.this,Needs_Detial_MainActivity.class);  
-	        data1.putExtra("UserID", UserID);
-	        data1.putExtra("ID", ID);
-			startActivityForResult(data1,1);
+	        Intent needs_listIntent = new Intent(Dingdan_Goding_Activity.this,Needs_Detial_MainActivity.class);  
+	        needs_listIntent.putExtra("UserID", UserID);
+	        needs_listIntent.putExtra("ID", ID);
+			startActivityForResult(needs_listIntent,1);
 		}
 	};  
 	
